@@ -10,7 +10,7 @@ public abstract class CancelableDialog {
     public static void showNonCancelableDialog(Activity activity) {
         View dialogView = LayoutInflater.from(activity).inflate(LayoutResources.cancelDialogLayout, null);
         CustomDialog dialog = new CustomDialog(activity);
-        dialog.setDialogView(dialogView);
+        dialog.setCustomView(dialogView);
         // Marked non-cancelable, so the close button below is the only dismissal this code wires
         // up.
         dialog.setCancelable(false);

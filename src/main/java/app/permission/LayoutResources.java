@@ -1,5 +1,7 @@
 package app.permission;
 
+import org.garvivo.android.sunaomemo.R;
+
 /**
  * Layout resource IDs as non-final ints that must match the built resources. dialogLayout and
  * cancelDialogLayout must contain the ResourceIds2 views the dialogs look up. Otherwise
@@ -53,4 +55,37 @@ public abstract class LayoutResources {
     public static int layoutAk = 2131427529;
     public static int layoutAl = 2131427530;
     public static int layoutAm = 2131427531;
+    /**
+     * Named members: each equals the value aapt generates in R.
+     */
+    public static int activityMain = R.layout.activity_main;
+    public static int dialogDisplayMode = R.layout.dialog_display_mode;
+    public static int dialogGachaReset = R.layout.dialog_gacha_reset;
+    public static int dialogMemoEdit = R.layout.dialog_memo_edit;
+    public static int dialogMessage = R.layout.dialog_message;
+    public static int dialogNoTicket = R.layout.dialog_no_ticket;
+    public static int dialogPremium = R.layout.dialog_premium;
+    public static int dialogPremiumDetail = R.layout.dialog_premium_detail;
+    public static int dialogReview = R.layout.dialog_review;
+    public static int dialogReviewThanks = R.layout.dialog_review_thanks;
+    public static int dialogRewardMulti = R.layout.dialog_reward_multi;
+    public static int dialogRewardSingle = R.layout.dialog_reward_single;
+    public static int dialogSettings = R.layout.dialog_settings;
+    public static int dialogTools = R.layout.dialog_tools;
+    public static int infoDialog = R.layout.info_dialog;
+    public static int layoutComic = R.layout.layout_comic;
+    public static int layoutDefault = R.layout.layout_default;
+    public static int layoutDiscardDialog = R.layout.layout_discard_dialog;
+    public static int layoutFirst = R.layout.layout_first;
+    public static int layoutGacha = R.layout.layout_gacha;
+    public static int layoutHowToSetupWidget = R.layout.layout_how_to_setup_widget;
+    public static int layoutInfo = R.layout.layout_info;
+    public static int layoutMemoEdit = R.layout.layout_memo_edit;
+    public static int layoutRewardDialog = R.layout.layout_reward_dialog;
+    public static int layoutSecond = R.layout.layout_second;
+    public static int layoutThird = R.layout.layout_third;
+    public static int memoKisekae = R.layout.memo_kisekae;
+    public static int reviewFeedbackDialog = R.layout.review_feedback_dialog;
+    public static int reviewMarketDialog = R.layout.review_market_dialog;
+    public static int reviewRequestDialog = R.layout.review_request_dialog;
 }

@@ -25,7 +25,7 @@ public abstract class PermissionUtils {
      * request anything.
      */
     public static boolean areNotificationsEnabled(Context context) {
-        return NotificationManagerCompat.from(context).a();
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     public static boolean canScheduleExactAlarms(Activity activity) {
@@ -101,7 +101,7 @@ public abstract class PermissionUtils {
     public static void showPermissionDialog(Activity activity, int type) {
         View dialogView = LayoutInflater.from(activity).inflate(LayoutResources.dialogLayout, null);
         CustomDialog dialog = new CustomDialog(activity);
-        dialog.setDialogView(dialogView);
+        dialog.setCustomView(dialogView);
 
         TextView dialogTextView = dialogView.findViewById(ResourceIds2.messageText);
         // Any type other than 1 or 2 keeps the layout's default text, and confirm then only closes

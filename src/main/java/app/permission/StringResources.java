@@ -1,5 +1,7 @@
 package app.permission;
 
+import org.garvivo.android.sunaomemo.R;
+
 /**
  * String resource IDs as non-final ints that must match the built resources. A mismatch shows the
  * wrong text or throws when the ID is missing.
@@ -47,4 +49,29 @@ public abstract class StringResources {
     public static int stringAf = 2131820873;
     public static int stringAg = 2131820874;
     public static int stringAh = 2131820875;
+    /**
+     * Named members: each equals the value aapt generates in R.
+     */
+    public static int alarmPermissionMessage = R.string.alarm_permission_message;
+    public static int alphaFormat = R.string.alpha_format;
+    public static int bonusTitle = R.string.bonus_title;
+    public static int bonusTitleAlt = R.string.bonus_title_alt;
+    public static int close = R.string.close;
+    public static int copied = R.string.copied;
+    public static int dialogTitle = R.string.dialog_title;
+    public static int emptyResultButtonText = R.string.empty_result_button_text;
+    public static int emptyResultMessage = R.string.empty_result_message;
+    public static int gachaEmpty = R.string.gacha_empty;
+    public static int gachaResultButtonText = R.string.gacha_result_button_text;
+    public static int gachaResultMessage = R.string.gacha_result_message;
+    public static int gachaWaiting = R.string.gacha_waiting;
+    public static int notificationPermissionMessage = R.string.notification_permission_message;
+    public static int pointFormat = R.string.point_format;
+    public static int premiumLabel = R.string.premium_label;
+    public static int remainingCount = R.string.remaining_count;
+    public static int rewardMessage = R.string.reward_message;
+    public static int savedMessage = R.string.saved_message;
+    public static int speechNotSupported = R.string.speech_not_supported;
+    public static int speechPrompt = R.string.speech_prompt;
+    public static int speechUnavailableMessage = R.string.speech_unavailable_message;
 }

@@ -68,6 +68,16 @@ public class SoundManager {
     }
 
     /**
+     * The click sound (BaseActivity.playClickSound). A player that has finished starts again from
+     * the beginning.
+     */
+    public void playFirstSound() {
+        if (this.firstPlayer != null) {
+            this.firstPlayer.start();
+        }
+    }
+
+    /**
      * Playback is cut after 2000 ms. A stopped MediaPlayer cannot start again without preparing,
      * so it is replaced with a fresh one for the next play.
      */

@@ -1,6 +1,7 @@
 package app.random;
 
-import A3.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.AbstractPlatformRandom;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
@@ -8,13 +9,13 @@ import java.util.concurrent.ThreadLocalRandom;
 /**
  * Hands out the calling thread's own generator.
  */
-public final class ThreadLocalRandomSource extends D3.a_2 {
+public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
     @Override
-    public Random d() {
+    public Random getImpl() {
         // Fetched on each call, because the instance belongs to the current thread and must not be
         // cached or shared across threads.
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        k_2.d(current, "current(...)");
+        Intrinsics.checkNotNullExpressionValue(current, "current(...)");
         return current;
     }
 }

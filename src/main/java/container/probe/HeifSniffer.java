@@ -1,65 +1,55 @@
 package container.probe;
 
-import R.z_2;
+import androidx.media3.common.util.ParsableByteArray;
 
-import T.d_2;
-import T.p_2;
-import T.w_2;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SingleSampleExtractor;
+import androidx.media3.extractor.SniffFailure;
 
-import i0.L_2;
-import i0.O_2;
-import i0.q_2;
-import i0.r_2;
-import i0.s_2;
-import i0.t_2;
-
-import java.io.EOFException;
-import java.io.InterruptedIOException;
+import java.io.IOException;
 import java.util.List;
 
 /**
  * Recognises the stream by bytes 4 to 11 only. Reading, output and seeking all pass to
  * heifDelegate.
  */
-public final class HeifSniffer implements r_2 {
-  private final O_2 heifDelegate = new O_2(-1, -1, "image/heif");
-  private final z_2 scratch = new z_2(4);
+public final class HeifSniffer implements Extractor {
+  private final SingleSampleExtractor heifDelegate = new SingleSampleExtractor(-1, -1, "image/heif");
+  private final ParsableByteArray scratch = new ParsableByteArray(4);
 
   @Override
-  public boolean b(s_2 input) throws T.a_2.a_3, d_2.a_2, p_2.b_2,
-      T.r_2, w_2.a_2, T.z_2.a_2,
-      EOFException, InterruptedIOException {
-    input.h(4); // skip the size field
+  public boolean sniff(ExtractorInput input) throws IOException {
+    input.advancePeekPosition(4); // skip the size field
     // Because of &&, the second 4 bytes are read only when the first matched.
     return matchesBrand(input, 0x66747970) && matchesBrand(input, 0x68656963); // ftyp heic
   }
 
   @Override
-  public int l(s_2 input, L_2 seekPosition) throws T.a_2.a_3, d_2.a_2,
-      p_2.b_2, T.r_2,
-      w_2.a_2, T.z_2.a_2,
-      EOFException, InterruptedIOException {
-    return heifDelegate.l(input, seekPosition);
+  public int read(ExtractorInput input, PositionHolder seekPosition) throws IOException {
+    return heifDelegate.read(input, seekPosition);
   }
 
   @Override
-  public void h(t_2 output) {
-    heifDelegate.h(output);
+  public void init(ExtractorOutput output) {
+    heifDelegate.init(output);
   }
 
   @Override
-  public void a(long position, long timeUs) {
-    heifDelegate.a(position, timeUs);
+  public void seek(long position, long timeUs) {
+    heifDelegate.seek(position, timeUs);
   }
 
   @Override
-  public r_2 c() {
-    return q_2.b(this);
+  public Extractor getUnderlyingImplementation() {
+    return Extractor.super.getUnderlyingImplementation();
   }
 
   @Override
-  public List g() {
-    return q_2.a(this);
+  public List<SniffFailure> getSniffFailureDetails() {
+    return Extractor.super.getSniffFailureDetails();
   }
 
   @Override
@@ -70,12 +60,9 @@ public final class HeifSniffer implements r_2 {
   /**
    * This always consumes 4 bytes from input, match or not.
    */
-  private boolean matchesBrand(s_2 input, int brand) throws T.a_2.a_3, d_2.a_2,
-      p_2.b_2, T.r_2,
-      w_2.a_2, T.z_2.a_2,
-      EOFException, InterruptedIOException {
-    scratch.P(4);
-    input.p(scratch.e(), 0, 4);
-    return scratch.I() == brand;
+  private boolean matchesBrand(ExtractorInput input, int brand) throws IOException {
+    scratch.reset(4);
+    input.peekFully(scratch.getData(), 0, 4);
+    return scratch.readInt() == brand;
   }
 }

@@ -8,7 +8,7 @@ import app.permission.WidgetUpdater;
 
 import app.promo.AnalyticsTracker;
 import app.promo.ColorResolver;
-import promo.PreferenceStore;
+import app.promo.PreferenceStore;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;

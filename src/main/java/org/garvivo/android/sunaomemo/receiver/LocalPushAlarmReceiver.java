@@ -6,7 +6,7 @@ import app.permission.ImageResources;
 import app.permission.LocalPushScheduler;
 
 import app.promo.AnalyticsTracker;
-import promo.PreferenceStore;
+import app.promo.PreferenceStore;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

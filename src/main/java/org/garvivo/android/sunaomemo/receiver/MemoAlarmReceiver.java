@@ -2,7 +2,7 @@ package org.garvivo.android.sunaomemo.receiver;
 
 import app.permission.AlarmScheduler;
 
-import promo.PreferenceStore;
+import app.promo.PreferenceStore;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

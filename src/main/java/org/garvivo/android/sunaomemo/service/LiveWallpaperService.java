@@ -2,7 +2,7 @@ package org.garvivo.android.sunaomemo.service;
 
 import app.permission.ResourceIds;
 
-import promo.PreferenceStore;
+import app.promo.PreferenceStore;
 
 import android.app.WallpaperManager;
 import android.content.Context;

@@ -3,7 +3,7 @@ package org.garvivo.android.sunaomemo.ui;
 import app.permission.LayoutResources;
 import app.permission.ResourceIds2;
 
-import util.AdLoader;
+import app.promo.BannerAdManager;
 
 import android.app.Activity;
 import android.os.Build;
@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.core.view.ViewCompat;
@@ -20,12 +21,12 @@ import androidx.core.view.WindowInsetsCompat;
 public class ComicActivity extends Activity {
 
     /**
-     * Pads the top by the insets of type e() and the bottom by those of type d(), and keeps the
+     * Pads the top by the status bar insets and the bottom by the navigation bar insets, and keeps the
      * view's own left and right padding. It returns the same insets without consuming them.
      */
     private static WindowInsetsCompat applySystemBarPadding(final View view, final WindowInsetsCompat insets) {
-        final int top = insets.getInsets(WindowInsetsCompat.Type.e()).top;
-        final int bottom = insets.getInsets(WindowInsetsCompat.Type.d()).bottom;
+        final int top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
+        final int bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
         view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), bottom);
         return insets;
     }
@@ -45,7 +46,9 @@ public class ComicActivity extends Activity {
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(ResourceIds2.rootView), (v, insets) -> applySystemBarPadding(v, insets));
         }
 
-        new AdLoader(this).load();
+        BannerAdManager banner = new BannerAdManager(this);
+        banner.loadDefaultBanner();
+        banner.addBannerTo((LinearLayout) findViewById(ResourceIds2.adContainer));
 
         final WebView webView = (WebView) findViewById(ResourceIds2.webView);
         final WebSettings webSettings = webView.getSettings();

@@ -9,8 +9,8 @@ import app.permission.StringResources;
 
 import app.promo.AnalyticsTracker;
 import app.promo.BannerAdManager;
-import util.CustomDialog;
-import util.PreferenceStore;
+import app.promo.CustomDialog;
+import app.promo.PreferenceStore;
 import app.promo.RewardedAdManager;
 import app.promo.SoundManager;
 
@@ -35,12 +35,12 @@ import org.garvivo.android.sunaomemo.view.GachaAnimImageView;
 public class GachaActivity extends Activity {
 
     /**
-     * Pads the top by the insets of type e() and the bottom by those of type d(), and keeps the
+     * Pads the top by the status bar insets and the bottom by the navigation bar insets, and keeps the
      * left and right padding. The insets are returned unconsumed.
      */
     private static WindowInsetsCompat applySystemBarPadding(final View view, final WindowInsetsCompat insets) {
-        final int top = insets.getInsets(WindowInsetsCompat.Type.e()).top;
-        final int bottom = insets.getInsets(WindowInsetsCompat.Type.d()).bottom;
+        final int top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
+        final int bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
         view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), bottom);
         return insets;
     }

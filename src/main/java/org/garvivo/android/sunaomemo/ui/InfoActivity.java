@@ -6,7 +6,7 @@ import app.permission.ResourceIds2;
 import app.promo.AnalyticsTracker;
 import app.promo.ColorResolver;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
@@ -26,12 +26,12 @@ import org.garvivo.android.sunaomemo.service.LiveWallpaperService;
 public class InfoActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Pads the top by the insets of type e() and the bottom by those of type d(), and keeps the
+     * Pads the top by the status bar insets and the bottom by the navigation bar insets, and keeps the
      * left and right padding. The insets are returned unconsumed.
      */
     private static WindowInsetsCompat applySystemBarPadding(final View view, final WindowInsetsCompat insets) {
-        final int top = insets.getInsets(WindowInsetsCompat.Type.e()).top;
-        final int bottom = insets.getInsets(WindowInsetsCompat.Type.d()).bottom;
+        final int top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
+        final int bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
         view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), bottom);
         return insets;
     }

@@ -3,7 +3,7 @@ package org.garvivo.android.sunaomemo.ui;
 import app.permission.LayoutResources;
 import app.permission.ResourceIds2;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -15,12 +15,12 @@ import androidx.core.view.WindowInsetsCompat;
 public class InfoHowToSetupWidgetActivity extends BaseActivity {
 
     /**
-     * Pads the top by the insets of type e() and the bottom by those of type d(), and keeps the
+     * Pads the top by the status bar insets and the bottom by the navigation bar insets, and keeps the
      * left and right padding. The insets are returned unconsumed.
      */
     private static WindowInsetsCompat applySystemBarPadding(final View view, final WindowInsetsCompat insets) {
-        final int top = insets.getInsets(WindowInsetsCompat.Type.e()).top;
-        final int bottom = insets.getInsets(WindowInsetsCompat.Type.d()).bottom;
+        final int top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
+        final int bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
         view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), bottom);
         return insets;
     }

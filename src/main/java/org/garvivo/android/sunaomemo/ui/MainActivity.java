@@ -426,7 +426,7 @@ public class MainActivity extends BaseActivity {
         checker.check();
 
         NoticeManager noticeManager = new NoticeManager();
-        noticeManager.show(this);
+        noticeManager.showNoticeIfNeeded(this);
 
         ThemeLoader themeLoader = new ThemeLoader();
         themeLoader.load(this, (ImageView) findViewById(ResourceIds2.bannerImage), (TextView) findViewById(ResourceIds2.bannerText));
@@ -441,10 +441,10 @@ public class MainActivity extends BaseActivity {
      * insets. The insets are returned unchanged, so child views still receive them.
      */
     private static WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets) {
-        int top = insets.f(WindowInsetsCompat.Type.e()).b;
+        int top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
         int left = view.getPaddingLeft();
 
-        int bottom = insets.f(WindowInsetsCompat.Type.d()).d;
+        int bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
         int right = view.getPaddingRight();
 
         view.setPadding(left, top, right, bottom);
@@ -503,7 +503,7 @@ public class MainActivity extends BaseActivity {
             RewardedAdManager.RewardedAdCallback rewardedAdCallback =
                     new RewardedAdManager.RewardedAdCallback() {
                         @Override
-                        public void onAdFailedToLoad() {
+                        public void onAdFailed() {
                             showGachaEmptyIcon();
                         }
                         @Override

@@ -5,12 +5,12 @@ import app.permission.LayoutResources;
 import app.permission.ResourceIds2;
 import app.permission.StringResources;
 
-import util.AdLoader;
-import util.CustomDialog;
-import util.PreferenceStore;
+import app.promo.BannerAdManager;
+import app.promo.CustomDialog;
+import app.promo.PreferenceStore;
 import app.promo.UiDelay;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ActivityNotFoundException;
@@ -24,6 +24,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.core.view.ViewCompat;
@@ -82,8 +83,8 @@ public class MemoEditActivity extends BaseActivity {
     }
 
     private static WindowInsetsCompat applySystemBarPadding(final View view, final WindowInsetsCompat insets) {
-        final int top = insets.getInsets(WindowInsetsCompat.Type.e()).top;
-        final int bottom = insets.getInsets(WindowInsetsCompat.Type.d()).bottom;
+        final int top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
+        final int bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
         view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), bottom);
         return insets;
     }
@@ -107,8 +108,9 @@ public class MemoEditActivity extends BaseActivity {
     }
 
     private void loadAd() {
-        AdLoader loader = new AdLoader(this);
-        loader.load();
+        BannerAdManager banner = new BannerAdManager(this);
+        banner.loadDefaultBanner();
+        banner.addBannerTo((LinearLayout) findViewById(ResourceIds2.adContainer));
     }
 
     private void initLayout() {

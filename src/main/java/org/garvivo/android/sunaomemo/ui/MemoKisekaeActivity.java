@@ -8,11 +8,11 @@ import app.permission.ResourceIds2;
 import app.permission.LayoutResources;
 import app.permission.StringResources;
 
-import util.CustomDialog;
+import app.promo.CustomDialog;
 
-import util.PreferenceStore;
+import app.promo.PreferenceStore;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
@@ -131,7 +131,7 @@ public class MemoKisekaeActivity extends BaseActivity {
 		final View btnCancel = findViewById(ResourceIds2.cancelButton);
 		btnCancel.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				performClickFeedback();
+				playClickSound();
 				finish();
 			}
 		});
@@ -267,7 +267,7 @@ public class MemoKisekaeActivity extends BaseActivity {
 			ovalRow1[i].setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
-					performClickFeedback();
+					playClickSound();
 					int itemId = (Integer) v.getTag();
 					// Tapping a locked style only shows the info dialog. The selection, preview
 					// and stored index stay unchanged.
@@ -315,7 +315,7 @@ public class MemoKisekaeActivity extends BaseActivity {
 			ovalRow2[i].setTag(i);
 			ovalRow2[i].setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					performClickFeedback();
+					playClickSound();
 					int itemId = (Integer) v.getTag();
 					if (imageResources.isBackgroundUnlocked(itemId)) {
 						// The previous highlight is cleared before the new one is set. This uses
@@ -381,8 +381,8 @@ public class MemoKisekaeActivity extends BaseActivity {
 	 * The insets are returned unchanged so child views still receive them.
 	 */
 	private static WindowInsetsCompat applySystemBarPadding(View view, WindowInsetsCompat insets) {
-		int topInset = insets.f(WindowInsetsCompat.Type.e()).b;
-		int bottomInset = insets.f(WindowInsetsCompat.Type.d()).d;
+		int topInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
+		int bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
 		view.setPadding(view.getPaddingLeft(), topInset, view.getPaddingRight(), bottomInset);
 		return insets;
 	}
@@ -395,13 +395,13 @@ public class MemoKisekaeActivity extends BaseActivity {
 		LayoutInflater inflater = LayoutInflater.from(MemoKisekaeActivity.this);
 		final View iidDetailsView = inflater.inflate(LayoutResources.infoDialog, null);
 		final CustomDialog dialog = new CustomDialog(MemoKisekaeActivity.this);
-		dialog.setView(iidDetailsView);
+		dialog.setCustomView(iidDetailsView);
 		dialog.show();
 
         View btnOK = iidDetailsView.findViewById(ResourceIds2.okButton);
         btnOK.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				performClickFeedback();
+				playClickSound();
 		        dialog.cancel();	
 			}
 		});

@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK behind app.ads.AdManager: a loaded ad; the stand-in shows nothing.
+package app.ads;
+
+import android.content.Context;
+
+public class CustomLayoutAd {
+
+    public CustomLayoutAd(Context context, AdServices services, bidding.LoadedAd ad, int layoutId) {
+    }
+}
