@@ -1,0 +1,48 @@
+package org.garvivo.android.sunaomemo;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentUris;
+import android.content.Intent;
+
+import app.permission.WidgetResources;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowView;
+
+/** What the tests do on screen: start an activity, tap a view, read the dialog on top. */
+final class OnScreen {
+
+    private OnScreen() {
+    }
+
+    /** Starts the activity the intent names and runs what it posted. */
+    static Activity start(Intent intent) throws ClassNotFoundException {
+        Activity activity = AppHost.start(intent).get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The launcher intent as a widget of this id sends it. */
+    static Intent widget(int id) {
+        return AppHost.launchIntent().setData(ContentUris.withAppendedId(WidgetResources.CONTENT_URI, id));
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps a view of the dialog on top. */
+    static void clickInDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The text of the dialog on top while it shows, else "". */
+    static String dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? ShadowView.innerText(dialog.getWindow().getDecorView()) : "";
+    }
+}
