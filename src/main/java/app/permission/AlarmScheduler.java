@@ -49,11 +49,7 @@ public abstract class AlarmScheduler {
         if (!PreferenceStore.getInstance().isStatusBarEnabled()) {
             return;
         }
-        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
-            nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
-        }
+        NotificationManager nm = channel(context, CHANNEL_ID, NotificationManager.IMPORTANCE_LOW);
         Intent intent = new Intent(context, MainActivity.class);
         intent.setAction("action_launch_notification");
         PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
@@ -65,6 +61,15 @@ public abstract class AlarmScheduler {
                 .setContentIntent(pi)
                 .setOngoing(true)
                 .build());
+    }
+
+    /** The notification manager, with the channel created on API 26 and above. */
+    static NotificationManager channel(Context context, String channelId, int importance) {
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            nm.createNotificationChannel(new NotificationChannel(channelId, context.getString(R.string.app_name), importance));
+        }
+        return nm;
     }
 
     /** Removes the status-bar memo. */

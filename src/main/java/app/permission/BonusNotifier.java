@@ -1,11 +1,9 @@
 package app.permission;
 
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
@@ -43,11 +41,7 @@ public abstract class BonusNotifier {
         int type = store.getBonusType() == 1 ? 4 : 1;
         store.setBonusType(type);
 
-        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
-            nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
-        }
+        NotificationManager nm = AlarmScheduler.channel(context, CHANNEL_ID, NotificationManager.IMPORTANCE_DEFAULT);
         Intent intent = new Intent(context, MainActivity.class);
         intent.setAction("action_local_push_bouns");
         intent.putExtra("extra_key_is_single", type == 1);

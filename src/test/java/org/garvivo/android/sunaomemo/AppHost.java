@@ -1,10 +1,13 @@
 package org.garvivo.android.sunaomemo;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 
 import androidx.startup.InitializationProvider;
+
+import app.permission.WidgetResources;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +31,11 @@ public final class AppHost {
     public static Intent launchIntent() {
         Context context = context();
         return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    }
+
+    /** The launcher intent as the tap on widget `id` sends it: MainActivity reads the id from the data. */
+    public static Intent widgetIntent(long id) {
+        return launchIntent().setData(ContentUris.withAppendedId(WidgetResources.CONTENT_URI, id));
     }
 
     /** Starts the activity the intent names (the launcher activity for launchIntent()). */

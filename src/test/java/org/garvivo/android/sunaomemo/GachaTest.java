@@ -18,7 +18,6 @@ import app.permission.ResourceIds;
 import app.permission.ResourceIds2;
 import app.permission.StringResources;
 import app.promo.PreferenceStore;
-import app.promo.RewardedAdManager;
 
 import java.time.Duration;
 
@@ -37,11 +36,9 @@ public class GachaTest {
     private final PreferenceStore store = PreferenceStore.getInstance();
     private final ImageResources images = ImageResources.getInstance();
 
-    /** The ad manager is a singleton that outlives the test: drop the ad it holds. */
     @After
     public void dropHeldAd() {
-        ReflectionHelpers.setField(RewardedAdManager.getInstance(), "rewardedAd", null);
-        RewardedAdManager.getInstance().resetReward();
+        OnScreen.dropHeldAd();
     }
 
     @Test

@@ -32,7 +32,7 @@ public class KisekaeTest {
         images.setOwned(ImageResources.STYLE_COUNT + 1, true);
         store.setNewKisekae(true);
 
-        Activity main = OnScreen.start(OnScreen.widget(7));
+        Activity main = OnScreen.start(AppHost.widgetIntent(7));
         assertEquals(View.VISIBLE, main.findViewById(ResourceIds2.kisekaeBadge).getVisibility());
         OnScreen.click(main, ResourceIds2.kisekaeButton);
         assertEquals(View.GONE, main.findViewById(ResourceIds2.kisekaeBadge).getVisibility());

@@ -14,7 +14,6 @@ import app.permission.BonusNotifier;
 import app.permission.ImageResources;
 import app.permission.ResourceIds2;
 import app.promo.PreferenceStore;
-import app.promo.RewardedAdManager;
 
 import java.util.List;
 
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchIntentTest {
@@ -35,7 +33,7 @@ public class LaunchIntentTest {
     /** At 0 energy the main screen loads an ad into the singleton ad manager: drop it. */
     @After
     public void dropHeldAd() {
-        ReflectionHelpers.setField(RewardedAdManager.getInstance(), "rewardedAd", null);
+        OnScreen.dropHeldAd();
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
-import android.content.ContentUris;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
@@ -45,11 +44,7 @@ public class MainScreenTest {
     /** Starts the app from the launcher, or from widget `widget`, past the first-run prompt. */
     static ActivityController<Activity> start(int widget) throws Exception {
         PreferenceStore.getInstance().setLaunchState(1);
-        Intent intent = AppHost.launchIntent();
-        if (widget != 0) {
-            intent.setData(ContentUris.withAppendedId(WidgetResources.CONTENT_URI, widget));
-        }
-        ActivityController<Activity> controller = AppHost.start(intent);
+        ActivityController<Activity> controller = AppHost.start(widget != 0 ? AppHost.widgetIntent(widget) : AppHost.launchIntent());
         ShadowLooper.idleMainLooper();
         return controller;
     }

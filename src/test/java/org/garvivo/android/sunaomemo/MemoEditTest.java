@@ -45,7 +45,7 @@ public class MemoEditTest {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(AppHost.context()));
         int id = widgets.createWidget(MemoWidgetProvider.class, LayoutResources.layoutDefault);
         store.saveMemo(id, "abcd");
-        Activity main = OnScreen.start(OnScreen.widget(id));
+        Activity main = OnScreen.start(AppHost.widgetIntent(id));
         OnScreen.click(main, ResourceIds2.memoArea);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(MemoEditActivity.class.getName(), open.getComponent().getClassName());

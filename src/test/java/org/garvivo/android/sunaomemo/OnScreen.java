@@ -2,14 +2,14 @@ package org.garvivo.android.sunaomemo;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentUris;
 import android.content.Intent;
 
-import app.permission.WidgetResources;
+import app.promo.RewardedAdManager;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What the tests do on screen: start an activity, tap a view, read the dialog on top. */
 final class OnScreen {
@@ -24,11 +24,6 @@ final class OnScreen {
         return activity;
     }
 
-    /** The launcher intent as a widget of this id sends it. */
-    static Intent widget(int id) {
-        return AppHost.launchIntent().setData(ContentUris.withAppendedId(WidgetResources.CONTENT_URI, id));
-    }
-
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
@@ -38,6 +33,12 @@ final class OnScreen {
     static void clickInDialog(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The ad manager is a singleton that outlives a test: drop the ad and reward it holds. */
+    static void dropHeldAd() {
+        ReflectionHelpers.setField(RewardedAdManager.getInstance(), "rewardedAd", null);
+        RewardedAdManager.getInstance().resetReward();
     }
 
     /** The text of the dialog on top while it shows, else "". */

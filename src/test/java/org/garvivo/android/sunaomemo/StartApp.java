@@ -1,7 +1,6 @@
 package org.garvivo.android.sunaomemo;
 
 import android.app.Activity;
-import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.permission.ResourceIds2;
-import app.permission.WidgetResources;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,15 +29,12 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Intent intent = AppHost.launchIntent();
         String action = System.getProperty("start.action", "");
         String widget = System.getProperty("start.widget", "");
+        Intent intent = widget.isEmpty() ? AppHost.launchIntent() : AppHost.widgetIntent(Long.parseLong(widget));
         if (!action.isEmpty()) {
             intent.setAction(action);
             intent.putExtra("extra_key_is_single", true);
-        }
-        if (!widget.isEmpty()) {
-            intent.setData(ContentUris.withAppendedId(WidgetResources.CONTENT_URI, Long.parseLong(widget)));
         }
         Activity main = AppHost.start(intent).get();
         ShadowLooper.idleMainLooper();
