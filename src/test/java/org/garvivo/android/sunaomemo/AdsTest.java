@@ -1,5 +1,6 @@
 package org.garvivo.android.sunaomemo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -55,8 +56,11 @@ public class AdsTest {
     public void gachaMemoEditAndComicScreensShowBanner() {
         for (Class<? extends Activity> screen : new Class[]{GachaActivity.class, MemoEditActivity.class, ComicActivity.class}) {
             Activity activity = Robolectric.buildActivity(screen, new Intent(AppHost.context(), screen)).setup().get();
+            ShadowLooper.idleMainLooper();
             LinearLayout container = activity.findViewById(ResourceIds2.adContainer);
             assertTrue(container.getChildAt(container.getChildCount() - 1) instanceof AdView);
+            // The banner holds no ad, so it leaves the screen's own content its room.
+            assertEquals(0, container.getHeight());
         }
     }
 }
