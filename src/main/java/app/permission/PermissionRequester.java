@@ -24,13 +24,13 @@ public class PermissionRequester {
 
     public void start(final Listener listener) {
         new AlertDialog.Builder(activity)
-                .setMessage("メモを壁紙に設定しますか？")
-                .setPositiveButton("設定する", new DialogInterface.OnClickListener() {
+                .setMessage(StringResources.wallpaperQuestion)
+                .setPositiveButton(StringResources.wallpaperSet, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         listener.onSelected(true);
                     }
                 })
-                .setNegativeButton("元に戻す", new DialogInterface.OnClickListener() {
+                .setNegativeButton(StringResources.wallpaperRestore, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         listener.onSelected(false);
                     }

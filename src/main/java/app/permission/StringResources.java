@@ -74,4 +74,7 @@ public abstract class StringResources {
     public static int speechNotSupported = R.string.speech_not_supported;
     public static int speechPrompt = R.string.speech_prompt;
     public static int speechUnavailableMessage = R.string.speech_unavailable_message;
+    public static int wallpaperQuestion = R.string.wallpaper_question;
+    public static int wallpaperRestore = R.string.wallpaper_restore;
+    public static int wallpaperSet = R.string.wallpaper_set;
 }

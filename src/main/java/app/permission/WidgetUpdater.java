@@ -15,7 +15,8 @@ import app.promo.PreferenceStore;
 
 /**
  * A widget's pending redraw (an alarm to MemoAlarmReceiver at the next midnight, so the date shown
- * turns over) and the memo wallpaper.
+ * turns over) and the memo wallpaper. The memo wallpaper also shows that memo's date: on the main
+ * screen and, for a widget id (not 0), on the widget with its midnight redraw.
  */
 public abstract class WidgetUpdater {
 
@@ -38,7 +39,7 @@ public abstract class WidgetUpdater {
         PreferenceStore.getInstance().setWidgetDirty(id, false);
     }
 
-    /** Sets a wallpaper with the memo of this id written on it. */
+    /** Sets a wallpaper with the memo of this id written on it, and shows that memo's date. */
     public static void applyWallpaper(Context context, int id) {
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -56,14 +57,22 @@ public abstract class WidgetUpdater {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        PreferenceStore.getInstance().setDateVisible(id, true);
+        if (id != 0) {
+            refreshWidget(context, id);
+        }
     }
 
-    /** Restores the system's default wallpaper. */
+    /** Restores the system's default wallpaper, and hides the date of this id's memo. */
     public static void clearWallpaper(Context context, int id) {
         try {
             WallpaperManager.getInstance(context).clear();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        PreferenceStore.getInstance().setDateVisible(id, false);
+        if (id != 0) {
+            clearWidgetData(context, id);
         }
     }
 }

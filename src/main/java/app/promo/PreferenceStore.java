@@ -86,6 +86,7 @@ public class PreferenceStore {
 
     public boolean isDateVisible(int id) { return getBoolean(DATE + id, false); }
     public boolean isWidgetVisible(int id) { return isDateVisible(id); }
+    public void setDateVisible(int id, boolean visible) { putBoolean(DATE + id, visible); }
 
     public void setWidgetDirty(int id, boolean dirty) { putBoolean(DIRTY + id, dirty); }
 

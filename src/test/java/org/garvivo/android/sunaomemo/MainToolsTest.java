@@ -7,11 +7,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.WallpaperManager;
+import android.appwidget.AppWidgetManager;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,16 +23,23 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import app.permission.LayoutResources;
 import app.permission.ResourceIds2;
 import app.permission.StringResources;
 import app.permission.WidgetResources;
 import app.promo.PreferenceStore;
+import permission.ViewIds;
+
+import org.garvivo.android.sunaomemo.provider.MemoWidgetProvider;
+import org.garvivo.android.sunaomemo.receiver.MemoAlarmReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -95,6 +104,7 @@ public class MainToolsTest {
         ShadowLooper.idleMainLooper();
         WallpaperManager wallpaper = WallpaperManager.getInstance(a);
         assertNotNull(shadowOf(wallpaper).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(View.VISIBLE, a.findViewById(ResourceIds2.dateText).getVisibility());
 
         click(click(a, ResourceIds2.toolsButton), ResourceIds2.copyButton);
         ClipboardManager clipboard = a.getSystemService(ClipboardManager.class);
@@ -105,6 +115,42 @@ public class MainToolsTest {
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("buy milk", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    private static void chooseWallpaper(Activity a, int button) {
+        click(click(a, ResourceIds2.toolsButton), ResourceIds2.wallpaperButton);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static long widgetAlarms(ShadowAlarmManager alarms) {
+        return alarms.getScheduledAlarms().stream().filter(alarm -> MemoAlarmReceiver.class.getName()
+                .equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())).count();
+    }
+
+    /** From a widget's tap: set shows the date there and, once left, on the widget with its midnight redraw; restore undoes it. */
+    @Test
+    public void toolsDialogWallpaperSwitchesWidgetDateAndMidnightRedraw() throws Exception {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(AppHost.context()));
+        int id = widgets.createWidget(MemoWidgetProvider.class, LayoutResources.layoutDefault);
+        ActivityController<Activity> screen = start(id);
+        Activity a = screen.get();
+        ShadowAlarmManager alarms = shadowOf(a.getSystemService(AlarmManager.class));
+
+        chooseWallpaper(a, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(View.VISIBLE, a.findViewById(ResourceIds2.dateText).getVisibility());
+        screen.pause();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById(ViewIds.overlayId).getVisibility());
+        assertEquals(1, widgetAlarms(alarms));
+
+        screen.resume();
+        chooseWallpaper(a, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(View.GONE, a.findViewById(ResourceIds2.dateText).getVisibility());
+        assertEquals(0, widgetAlarms(alarms));
+        screen.pause();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, widgets.getViewFor(id).findViewById(ViewIds.overlayId).getVisibility());
     }
 
     @Test
