@@ -98,10 +98,7 @@ public class MainToolsTest {
         assertNull(shadowOf(nm).getNotification(0));
         assertFalse(prefs.isStatusBarEnabled());
 
-        click(tools, ResourceIds2.wallpaperButton);
-        AlertDialog choice = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        chooseWallpaper(a, DialogInterface.BUTTON_POSITIVE);
         WallpaperManager wallpaper = WallpaperManager.getInstance(a);
         assertNotNull(shadowOf(wallpaper).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertEquals(View.VISIBLE, a.findViewById(ResourceIds2.dateText).getVisibility());
