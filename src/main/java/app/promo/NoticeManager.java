@@ -40,7 +40,7 @@ public class NoticeManager {
             con = (HttpURLConnection) target.openConnection();
             con.setRequestMethod("GET");
             con.setDoInput(true);
-            con.setDoOutput(true);
+            con.setDoOutput(false);
             con.connect();
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -59,6 +59,8 @@ public class NoticeManager {
             return result;
         } catch (IllegalStateException | IOException e) {
             return null;
+        } finally {
+            con.disconnect();
         }
     }
 
@@ -69,14 +71,17 @@ public class NoticeManager {
     private static String readStream(InputStream is) throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
         StringBuilder sb = new StringBuilder();
-        while (true) {
-            final String line = reader.readLine();
-            if (line == null) {
-                break;
+        try {
+            while (true) {
+                final String line = reader.readLine();
+                if (line == null) {
+                    break;
+                }
+                sb.append(line + "\n");
             }
-            sb.append(line + "\n");
+        } finally {
+            reader.close();
         }
-        reader.close();
         return sb.toString();
     }
 

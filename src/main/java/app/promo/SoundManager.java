@@ -31,37 +31,42 @@ public class SoundManager {
     }
 
     /**
-     * Recreates all five players, stopping any existing one first. MediaPlayer.create returns null
+     * Recreates all five players, stopping and releasing any existing one first. MediaPlayer.create returns null
      * on failure, and the play methods skip null players.
      */
     public void loadSounds(Context context) {
 
         if (this.firstPlayer != null) {
             this.firstPlayer.stop();
+            this.firstPlayer.release();
             this.firstPlayer = null;
         }
         this.firstPlayer = MediaPlayer.create(context, MenuResources.firstSound);
 
         if (this.secondPlayer != null) {
             this.secondPlayer.stop();
+            this.secondPlayer.release();
             this.secondPlayer = null;
         }
         this.secondPlayer = MediaPlayer.create(context, MenuResources.secondSound);
 
         if (this.thirdPlayer != null) {
             this.thirdPlayer.stop();
+            this.thirdPlayer.release();
             this.thirdPlayer = null;
         }
         this.thirdPlayer = MediaPlayer.create(context, MenuResources.thirdSound);
 
         if (this.fourthPlayer != null) {
             this.fourthPlayer.stop();
+            this.fourthPlayer.release();
             this.fourthPlayer = null;
         }
         this.fourthPlayer = MediaPlayer.create(context, MenuResources.fourthSound);
 
         if (this.fifthPlayer != null) {
             this.fifthPlayer.stop();
+            this.fifthPlayer.release();
             this.fifthPlayer = null;
         }
         this.fifthPlayer = MediaPlayer.create(context, MenuResources.fifthSound);
@@ -79,7 +84,7 @@ public class SoundManager {
 
     /**
      * Playback is cut after 2000 ms. A stopped MediaPlayer cannot start again without preparing,
-     * so it is replaced with a fresh one for the next play.
+     * so it is released and replaced with a fresh one for the next play.
      */
     public void playThirdSound(final Context context) {
         if (this.thirdPlayer != null) {
@@ -90,6 +95,7 @@ public class SoundManager {
                     // The field is read when the task runs, so this stops whichever player is
                     // current at that time.
                     thirdPlayer.stop();
+                    thirdPlayer.release();
                     thirdPlayer = MediaPlayer.create(context, MenuResources.thirdSound);
                 }
             }, 2000);
@@ -103,6 +109,7 @@ public class SoundManager {
                 @Override
                 public void run() {
                     fourthPlayer.stop();
+                    fourthPlayer.release();
                     fourthPlayer = MediaPlayer.create(context, MenuResources.fourthSound);
                 }
             }, 2000);
@@ -110,7 +117,7 @@ public class SoundManager {
     }
 
     /**
-     * After this plays, reloadSecondSound stops it and swaps in a fresh player.
+     * After this plays, reloadSecondSound stops and releases it and swaps in a fresh player.
      */
     public void playSecondSound() {
         if (this.secondPlayer != null) {
@@ -124,6 +131,7 @@ public class SoundManager {
     public void reloadSecondSound(Context context) {
         if (this.secondPlayer != null) {
             this.secondPlayer.stop();
+            this.secondPlayer.release();
             this.secondPlayer = MediaPlayer.create(context, MenuResources.secondSound);
         }
     }

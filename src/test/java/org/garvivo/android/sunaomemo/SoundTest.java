@@ -1,16 +1,20 @@
 package org.garvivo.android.sunaomemo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 
 import app.permission.ResourceIds2;
 import app.promo.PreferenceStore;
 import app.promo.SoundManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,5 +52,11 @@ public class SoundTest {
         assertFalse(gachaStart.isPlaying());
         OnScreen.start(new Intent(main, GachaActivity.class));
         assertTrue(gachaStart.isPlaying());
+
+        // The animation's end swaps in a fresh start sound, and 2 s after the result sound plays,
+        // a fresh result sound; each player swapped out is released.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400 + 2000));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(gachaStart).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(3)).getState());
     }
 }

@@ -1349,7 +1349,7 @@ public class MainActivity extends BaseActivity {
                 playClickSound();
                 String str = PreferenceStore.getInstance().getMemoText(appWidgetId);
                 ClipData.Item item = new ClipData.Item(str);
-                ClipData data = new ClipData(new ClipDescription("text_data", new String[]{ClipDescription.MIMETYPE_TEXT_URILIST}), item);
+                ClipData data = new ClipData(new ClipDescription("text_data", new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN}), item);
                 ClipboardManager manager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 manager.setPrimaryClip(data);
 
