@@ -31,8 +31,8 @@ public class SoundManager {
     }
 
     /**
-     * Recreates all five players, stopping and releasing any existing one first. MediaPlayer.create returns null
-     * on failure, and the play methods skip null players.
+     * Recreates all five players, stopping and releasing any existing one first.
+     * MediaPlayer.create returns null on failure, and the play methods skip null players.
      */
     public void loadSounds(Context context) {
 
