@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.core.view.ViewCompat;
@@ -38,19 +37,19 @@ public class ComicActivity extends Activity {
         // From API 35 the window draws behind the system bars. The root view then gets its padding
         // from the listener below, which can only be set after setContentView because the root
         // view must exist first.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             getWindow().setDecorFitsSystemWindows(false);
         }
         setContentView(LayoutResources.layoutComic);
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(ResourceIds2.rootView), (v, insets) -> applySystemBarPadding(v, insets));
         }
 
         BannerAdManager banner = new BannerAdManager(this);
         banner.loadDefaultBanner();
-        banner.addBannerTo((LinearLayout) findViewById(ResourceIds2.adContainer));
+        banner.addBannerTo(findViewById(ResourceIds2.adContainer));
 
-        final WebView webView = (WebView) findViewById(ResourceIds2.webView);
+        final WebView webView = findViewById(ResourceIds2.webView);
         final WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(false);
         webSettings.setAllowFileAccess(false);
@@ -73,7 +72,7 @@ public class ComicActivity extends Activity {
         super.onDestroy();
         // Stops loading and clears the cache, disk files included, before destroy. The WebView
         // must not be used after destroy.
-        final WebView view = (WebView) findViewById(ResourceIds2.webView);
+        final WebView view = findViewById(ResourceIds2.webView);
         if (view != null) {
             view.stopLoading();
             view.clearCache(true);

@@ -49,7 +49,7 @@ public class GachaActivity extends Activity {
      * Starts loading the default banner and adds it to the ad container.
      */
     private void setupAdBanner() {
-        final LinearLayout adLayout = (LinearLayout) findViewById(ResourceIds2.adContainer);
+        final LinearLayout adLayout = findViewById(ResourceIds2.adContainer);
         final BannerAdManager adHelper = new BannerAdManager(this);
         adHelper.loadDefaultBanner();
         adHelper.addBannerTo(adLayout);
@@ -63,10 +63,10 @@ public class GachaActivity extends Activity {
         findViewById(ResourceIds2.loadingView).setVisibility(View.GONE);
         findViewById(ResourceIds2.contentView).setVisibility(View.VISIBLE);
 
-        TextView messageText = (TextView) findViewById(ResourceIds2.messageText);
+        TextView messageText = findViewById(ResourceIds2.messageText);
         messageText.setText(StringResources.emptyResultMessage);
 
-        ImageView resultImage = (ImageView) findViewById(ResourceIds2.resultImage);
+        ImageView resultImage = findViewById(ResourceIds2.resultImage);
         resultImage.setVisibility(View.GONE);
 
         setupRewardButton(StringResources.emptyResultButtonText);
@@ -77,7 +77,7 @@ public class GachaActivity extends Activity {
      * and only an earned reward draws a new result.
      */
     private void setupRewardButton(final int buttonTextResId) {
-        final Button rewardButton = (Button) findViewById(ResourceIds2.rewardButton);
+        final Button rewardButton = findViewById(ResourceIds2.rewardButton);
         if (ImageResources.getInstance().isEmpty()) {
             rewardButton.setVisibility(View.GONE);
         } else {
@@ -102,7 +102,7 @@ public class GachaActivity extends Activity {
                                 View dialogLayout = LayoutInflater.from(GachaActivity.this).inflate(LayoutResources.layoutRewardDialog, null);
                                 final CustomDialog dialog = new CustomDialog(GachaActivity.this);
                                 dialog.setCustomView(dialogLayout);
-                                ImageView dialogImage = (ImageView) dialogLayout.findViewById(ResourceIds2.dialogImage);
+                                ImageView dialogImage = dialogLayout.findViewById(ResourceIds2.dialogImage);
                                 // Rarity 1 selects rareImages and any other value selects
                                 // commonImages. The index must be within the chosen array.
                                 if (result.rarity == 1) {
@@ -158,10 +158,10 @@ public class GachaActivity extends Activity {
         findViewById(ResourceIds2.loadingView).setVisibility(View.GONE);
         findViewById(ResourceIds2.contentView).setVisibility(View.VISIBLE);
 
-        TextView messageText = (TextView) findViewById(ResourceIds2.messageText);
+        TextView messageText = findViewById(ResourceIds2.messageText);
         messageText.setText(StringResources.gachaResultMessage);
 
-        ImageView resultImage = (ImageView) findViewById(ResourceIds2.resultImage);
+        ImageView resultImage = findViewById(ResourceIds2.resultImage);
         if (result.rarity == 1) {
             resultImage.setImageResource(ImageResources.rareImages[result.index]);
         } else {
@@ -173,13 +173,13 @@ public class GachaActivity extends Activity {
 
     private void initLayout() {
 
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             getWindow().setDecorFitsSystemWindows(false);
         }
         // From API 35 the layout is drawn edge to edge. The inset listener is attached only after
         // setContentView so the root view exists.
         setContentView(LayoutResources.layoutGacha);
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(ResourceIds2.rootView), (v, insets) -> applySystemBarPadding(v, insets));
         }
 
@@ -191,10 +191,10 @@ public class GachaActivity extends Activity {
         });
 
         // ガチャアニメーション
-        GachaAnimImageView gachaAnim = (GachaAnimImageView) findViewById(ResourceIds2.gachaAnim);
+        GachaAnimImageView gachaAnim = findViewById(ResourceIds2.gachaAnim);
         // The listener is registered before start() so the end callback cannot be missed. It reads
         // the pending result rather than drawing a new one.
-        gachaAnim.setOnListener(new GachaAnimImageView.OnAnimationEndListener() {
+        gachaAnim.setOnAnimationEndListener(new GachaAnimImageView.OnAnimationEndListener() {
             @Override
             public void onAnimationEnd() {
                 final boolean isSoundEnabled = PreferenceStore.getInstance().isSoundEnabled();
@@ -262,13 +262,13 @@ public class GachaActivity extends Activity {
         // 通知許可されていなければ、通知設定を促すメッセージを表示
         if (!PermissionUtils.areNotificationsEnabled(getApplicationContext())) {
             findViewById(ResourceIds2.permissionBanner).setVisibility(View.VISIBLE);
-            textView = (TextView) findViewById(ResourceIds2.permissionMessage);
+            textView = findViewById(ResourceIds2.permissionMessage);
             textView.setText(StringResources.notificationPermissionMessage);
             AnalyticsTracker.getInstance().logImpression("permission_message", "notification");
             // 通知許可されていて、アラーム許可されていなければ、アラーム設定を促すメッセージを表示
         } else if (!PermissionUtils.canScheduleExactAlarms(GachaActivity.this)) {
             findViewById(ResourceIds2.permissionBanner).setVisibility(View.VISIBLE);
-            textView = (TextView) findViewById(ResourceIds2.permissionMessage);
+            textView = findViewById(ResourceIds2.permissionMessage);
             textView.setText(StringResources.alarmPermissionMessage);
             AnalyticsTracker.getInstance().logImpression("permission_message", "alarm");
         } else {

@@ -41,7 +41,7 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
      */
     private void openComic() {
         AnalyticsTracker.getInstance().logClick("button", "info_comic");
-        final ImageView comicBadgeView = (ImageView) findViewById(ResourceIds2.comicBadge);
+        final ImageView comicBadgeView = findViewById(ResourceIds2.comicBadge);
         if (comicBadgeView.getVisibility() == View.VISIBLE) {
             comicBadgeView.setVisibility(View.GONE);
         }
@@ -90,20 +90,20 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
 
     private void initLayout() {
 
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             getWindow().setDecorFitsSystemWindows(false);
         }
         // From API 35 the layout is drawn edge to edge. The listener is set after setContentView
         // because infoRootView must exist.
         setContentView(LayoutResources.layoutInfo);
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(ResourceIds2.infoRootView), (v, insets) -> applySystemBarPadding(v, insets));
         }
 
         // The badge shows only when the extra is true. A missing intent or missing extra hides it.
         final Intent intent = getIntent();
-        final boolean isOpenedFromComic = (intent != null) ? intent.getBooleanExtra("extra_comic_badge", false) : false;
-        if (isOpenedFromComic) {
+        final boolean showComicBadge = (intent != null) ? intent.getBooleanExtra("extra_comic_badge", false) : false;
+        if (showComicBadge) {
             findViewById(ResourceIds2.comicBadge).setVisibility(View.VISIBLE);
         } else {
             findViewById(ResourceIds2.comicBadge).setVisibility(View.GONE);

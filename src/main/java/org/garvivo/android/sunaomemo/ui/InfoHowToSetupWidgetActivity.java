@@ -31,11 +31,11 @@ public class InfoHowToSetupWidgetActivity extends BaseActivity {
      */
     private void initLayout() {
 
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             getWindow().setDecorFitsSystemWindows(false);
         }
         setContentView(LayoutResources.layoutHowToSetupWidget);
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(ResourceIds2.infoRootView), (v, insets) -> applySystemBarPadding(v, insets));
         }
     }

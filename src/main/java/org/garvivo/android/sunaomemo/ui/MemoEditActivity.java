@@ -24,7 +24,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.core.view.ViewCompat;
@@ -110,16 +109,16 @@ public class MemoEditActivity extends BaseActivity {
     private void loadAd() {
         BannerAdManager banner = new BannerAdManager(this);
         banner.loadDefaultBanner();
-        banner.addBannerTo((LinearLayout) findViewById(ResourceIds2.adContainer));
+        banner.addBannerTo(findViewById(ResourceIds2.adContainer));
     }
 
     private void initLayout() {
 
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             getWindow().setDecorFitsSystemWindows(false);
         }
         setContentView(LayoutResources.layoutMemoEdit);
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(ResourceIds2.rootView), (v, insets) -> applySystemBarPadding(v, insets));
         }
 
@@ -138,7 +137,7 @@ public class MemoEditActivity extends BaseActivity {
         }
 
         String text = PreferenceStore.getInstance().getMemoText(widgetId);
-        editText = (EditText) findViewById(ResourceIds2.memoText);
+        editText = findViewById(ResourceIds2.memoText);
         editText.setText(text);
         editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         originalText = text;
@@ -244,9 +243,9 @@ public class MemoEditActivity extends BaseActivity {
                         // Inserts at the cursor and moves the cursor after the insertion. For
                         // example, "abcd" with the cursor at 2 and the spoken text "XY" becomes
                         // "abXYcd" with the cursor at 4.
-                        final String newMemo = beforeCursor + spoken;
-                        editText.setText(newMemo + afterCursor);
-                        editText.setSelection(newMemo.length());
+                        final String textBeforeNewCursor = beforeCursor + spoken;
+                        editText.setText(textBeforeNewCursor + afterCursor);
+                        editText.setSelection(textBeforeNewCursor.length());
                     }
                 }, 50);
             }

@@ -39,15 +39,15 @@ import org.garvivo.android.sunaomemo.provider.MemoWidgetProvider;
 public class MemoKisekaeActivity extends BaseActivity {
 	/**
 	 * Index of the highlighted style slot. It is used to clear the old highlight before the new
-	 * one is drawn, so it must always be a valid index into ovalRow1.
+	 * one is drawn, so it must always be a valid index into styleSlots.
 	 */
-	private int selectedFirstIndex = 0;
-	private int selectedSecondIndex = 0;
+	private int selectedStyleIndex = 0;
+	private int selectedBackgroundIndex = 0;
 	/**
 	 * Stays AppWidgetManager.INVALID_APPWIDGET_ID (0) when the intent has no "extra_appwidget_id".
 	 * All preference reads and writes then go to that id, and no widget broadcast is sent.
 	 */
-	private int appWidgetId = 0;
+	private int appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
 
 	/**
 	 * Overlays the "new" badge at the bottom right of the slot's FrameLayout. It is added after
@@ -107,26 +107,26 @@ public class MemoKisekaeActivity extends BaseActivity {
 	private void initContent() {
 		// setDecorFitsSystemWindows(false) must be set before setContentView. The insets listener
 		// below then pads the root, so content is not drawn under the system bars.
-		if (Build.VERSION.SDK_INT >= 35) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
 			getWindow().setDecorFitsSystemWindows(false);
 		}
 		setContentView(LayoutResources.memoKisekae);
-		if (Build.VERSION.SDK_INT >= 35) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
 			View root = findViewById(ResourceIds2.rootLayout);
 			ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> applySystemBarPadding(v, insets));
 		}
 
 		// Both stored indices go straight into fixed arrays. A stored value outside MEMO_COLORS or
 		// BG_COLORS throws here and the screen fails to open.
-		int opacityIndex = PreferenceStore.getInstance().getColorIndex();
-		int opacity = WidgetResources.MEMO_COLORS[opacityIndex];
-		final View layoutOpacity = findViewById(ResourceIds2.colorLayout);
-		layoutOpacity.setBackgroundResource(opacity);
+		int memoColorIndex = PreferenceStore.getInstance().getColorIndex();
+		int memoColor = WidgetResources.MEMO_COLORS[memoColorIndex];
+		final View layoutMemoColor = findViewById(ResourceIds2.colorLayout);
+		layoutMemoColor.setBackgroundResource(memoColor);
 
-		int colorIndex = PreferenceStore.getInstance().getBackgroundColorIndex();
-		int color = WidgetResources.BG_COLORS[colorIndex];
-		final View layoutColor = findViewById(ResourceIds2.backgroundLayout);
-		layoutColor.setBackgroundResource(color);
+		int backgroundColorIndex = PreferenceStore.getInstance().getBackgroundColorIndex();
+		int backgroundColor = WidgetResources.BG_COLORS[backgroundColorIndex];
+		final View layoutBackgroundColor = findViewById(ResourceIds2.backgroundLayout);
+		layoutBackgroundColor.setBackgroundResource(backgroundColor);
 
 		final View btnCancel = findViewById(ResourceIds2.cancelButton);
 		btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -138,16 +138,16 @@ public class MemoKisekaeActivity extends BaseActivity {
 
 		// Truncates, not rounds, to one decimal. For example, 12.37 * 10 = 123.7, floor gives 123,
 		// and 123 / 10 gives 12.3.
-		float alphaF = (float) (Math.floor(ImageResources.getInstance().getPoints() * 10.0F) / 10.0);
-		String pointText = getString(StringResources.pointFormat, alphaF);
+		float points = (float) (Math.floor(ImageResources.getInstance().getPoints() * 10.0F) / 10.0);
+		String pointText = getString(StringResources.pointFormat, points);
 
-		final TextView alphaText = (TextView) findViewById(ResourceIds2.pointText);
-		alphaText.setText(pointText);
+		final TextView pointView = findViewById(ResourceIds2.pointText);
+		pointView.setText(pointText);
 
 		// Array position is the style index. The tag, the unlock and new checks, the stored
 		// preference and STYLE_IMAGES all use it, so reordering this list changes what each slot
 		// selects.
-		final int[] row1Layouts = {ResourceIds2.n8, ResourceIds2.o8, ResourceIds2.p8, ResourceIds2.q8, ResourceIds2.r8,
+		final int[] styleSlotIds = {ResourceIds2.n8, ResourceIds2.o8, ResourceIds2.p8, ResourceIds2.q8, ResourceIds2.r8,
 								ResourceIds2.s8, ResourceIds2.t8, ResourceIds2.u8, ResourceIds2.v8, ResourceIds2.w8,
 								ResourceIds2.H8, ResourceIds2.S8, ResourceIds2.U8, ResourceIds2.V8, ResourceIds2.W8,
 								ResourceIds2.X8, ResourceIds2.Y8, ResourceIds2.Z8, ResourceIds2.a9, ResourceIds2.b9,
@@ -173,9 +173,9 @@ public class MemoKisekaeActivity extends BaseActivity {
 								ResourceIds2.N8, ResourceIds2.O8, ResourceIds2.P8, ResourceIds2.Q8, ResourceIds2.R8,
 								ResourceIds2.T8};
 
-		// Array position is the background index, used the same way as row1Layouts against
+		// Array position is the background index, used the same way as styleSlotIds against
 		// BACKGROUND_IMAGES. BACKGROUND_IMAGES must have at least as many entries as this list.
-		final int[] column1Layouts = {ResourceIds2.N, ResourceIds2.O, ResourceIds2.P, ResourceIds2.Q, ResourceIds2.R,
+		final int[] backgroundSlotIds = {ResourceIds2.N, ResourceIds2.O, ResourceIds2.P, ResourceIds2.Q, ResourceIds2.R,
 								ResourceIds2.S, ResourceIds2.T, ResourceIds2.U, ResourceIds2.V, ResourceIds2.W,
 								ResourceIds2.h0, ResourceIds2.s0, ResourceIds2.D0, ResourceIds2.O0, ResourceIds2.Z0,
 								ResourceIds2.k1, ResourceIds2.v1, ResourceIds2.G1, ResourceIds2.R1, ResourceIds2.c2,
@@ -257,14 +257,14 @@ public class MemoKisekaeActivity extends BaseActivity {
 								ResourceIds2.i6, ResourceIds2.j6, ResourceIds2.k6, ResourceIds2.l6, ResourceIds2.m6,
 								ResourceIds2.n6, ResourceIds2.p6};
 
-		final ImageView[] ovalRow1 = new ImageView[row1Layouts.length];
+		final ImageView[] styleSlots = new ImageView[styleSlotIds.length];
 		final ImageResources imageResources = ImageResources.getInstance();
-		for(int i = 0; i < ovalRow1.length; i++) {
-			ovalRow1[i] = (ImageView) findViewById(row1Layouts[i]);
+		for(int i = 0; i < styleSlots.length; i++) {
+			styleSlots[i] = findViewById(styleSlotIds[i]);
 			// The tag holds the array index. One shared listener shape can then find its slot
 			// without capturing the loop variable.
-			ovalRow1[i].setTag(i);
-			ovalRow1[i].setOnClickListener(new View.OnClickListener() {
+			styleSlots[i].setTag(i);
+			styleSlots[i].setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
 					playClickSound();
@@ -273,19 +273,19 @@ public class MemoKisekaeActivity extends BaseActivity {
 					// and stored index stay unchanged.
 					if (imageResources.isStyleUnlocked(itemId)) {
 						// 前のやつをもとに戻す
-						ovalRow1[selectedFirstIndex].setBackgroundColor(Color.parseColor("#00000000"));
-						ovalRow1[itemId].setBackgroundResource(ResourceIds.styleSelected);
-						updateFirstPreview(itemId);
+						styleSlots[selectedStyleIndex].setBackgroundColor(Color.TRANSPARENT);
+						styleSlots[itemId].setBackgroundResource(ResourceIds.styleSelected);
+						updateStylePreview(itemId);
 						// Updated only after the old highlight is cleared. Tapping the already
 						// selected slot clears it and then highlights it again.
-						selectedFirstIndex = itemId;
+						selectedStyleIndex = itemId;
 						// Saved at once under the widget id. onPause only tells the widget to
 						// reload, so nothing waits for a confirm step.
 						PreferenceStore.getInstance().setStyleIndex(appWidgetId, itemId);
 						// バッジ消去
 						if (imageResources.isStyleNew(itemId)) {
 							imageResources.setStyleNew(itemId, false);
-							FrameLayout layout = (FrameLayout)(ovalRow1[itemId].getParent());
+							FrameLayout layout = (FrameLayout)(styleSlots[itemId].getParent());
 							hideBadge(layout);
 						}
 					} else {
@@ -297,33 +297,33 @@ public class MemoKisekaeActivity extends BaseActivity {
 			// Locked slots show the lock icon but stay clickable, which is how the info dialog is
 			// reached.
 			if (imageResources.isStyleUnlocked(i)) {
-				ovalRow1[i].setImageResource(imageResources.getStyleIcon(i));
+				styleSlots[i].setImageResource(imageResources.getStyleIcon(i));
 			} else {
-				ovalRow1[i].setImageResource(ResourceIds.styleLocked);
+				styleSlots[i].setImageResource(ResourceIds.styleLocked);
 			}
 			// The badge is added only at setup. Clearing the flag on tap hides it, and it is not
 			// added again on this screen.
 			if (imageResources.isStyleNew(i)) {
-				FrameLayout layout = (FrameLayout)(ovalRow1[i].getParent());
+				FrameLayout layout = (FrameLayout)(styleSlots[i].getParent());
 				showBadge(layout);
 			}
 		}
 
-		final ImageView[] ovalRow2 = new ImageView[column1Layouts.length];
-		for(int i = 0; i < ovalRow2.length; i++) {
-			ovalRow2[i] = (ImageView) findViewById(column1Layouts[i]);
-			ovalRow2[i].setTag(i);
-			ovalRow2[i].setOnClickListener(new View.OnClickListener() {
+		final ImageView[] backgroundSlots = new ImageView[backgroundSlotIds.length];
+		for(int i = 0; i < backgroundSlots.length; i++) {
+			backgroundSlots[i] = findViewById(backgroundSlotIds[i]);
+			backgroundSlots[i].setTag(i);
+			backgroundSlots[i].setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					playClickSound();
 					int itemId = (Integer) v.getTag();
 					if (imageResources.isBackgroundUnlocked(itemId)) {
 						// The previous highlight is cleared before the new one is set. This uses
-						// selectedSecondIndex while it still holds the old value.
-						ovalRow2[selectedSecondIndex].setBackgroundColor(Color.parseColor("#00000000"));
-						ovalRow2[itemId].setBackgroundResource(ResourceIds.backgroundSelected);
-						updateSecondPreview(itemId);
-						selectedSecondIndex = itemId;
+						// selectedBackgroundIndex while it still holds the old value.
+						backgroundSlots[selectedBackgroundIndex].setBackgroundColor(Color.TRANSPARENT);
+						backgroundSlots[itemId].setBackgroundResource(ResourceIds.backgroundSelected);
+						updateBackgroundPreview(itemId);
+						selectedBackgroundIndex = itemId;
 						PreferenceStore.getInstance().setBackgroundIndex(appWidgetId, itemId);
 
 						// Only when no widget id was passed, and the alarm setting is on, does a
@@ -337,7 +337,7 @@ public class MemoKisekaeActivity extends BaseActivity {
 						// バッジ消去
 						if (imageResources.isBackgroundNew(itemId)) {
 							imageResources.setBackgroundNew(itemId, false);
-							FrameLayout layout = (FrameLayout)(ovalRow2[itemId].getParent());
+							FrameLayout layout = (FrameLayout)(backgroundSlots[itemId].getParent());
 							hideBadge(layout);
 						}
 					} else {
@@ -347,33 +347,33 @@ public class MemoKisekaeActivity extends BaseActivity {
 			});
 
 			if (imageResources.isBackgroundUnlocked(i)) {
-				ovalRow2[i].setImageResource(imageResources.getBackgroundIcon(i));
+				backgroundSlots[i].setImageResource(imageResources.getBackgroundIcon(i));
 			} else {
-				ovalRow2[i].setImageResource(ResourceIds.backgroundLocked);
+				backgroundSlots[i].setImageResource(ResourceIds.backgroundLocked);
 			}
 
 			if (imageResources.isBackgroundNew(i)) {
-				FrameLayout layout = (FrameLayout)(ovalRow2[i].getParent());
+				FrameLayout layout = (FrameLayout)(backgroundSlots[i].getParent());
 				showBadge(layout);
 			}
 		}
 
 		// Runs after both loops so every slot exists before one is highlighted. The stored index
-		// must be below row1Layouts.length, or this throws.
-		selectedFirstIndex = PreferenceStore.getInstance().getStyleIndex(appWidgetId);
-		ovalRow1[selectedFirstIndex].setBackgroundResource(ResourceIds.styleSelected);
-		updateFirstPreview(selectedFirstIndex);
+		// must be below styleSlotIds.length, or this throws.
+		selectedStyleIndex = PreferenceStore.getInstance().getStyleIndex(appWidgetId);
+		styleSlots[selectedStyleIndex].setBackgroundResource(ResourceIds.styleSelected);
+		updateStylePreview(selectedStyleIndex);
 
-		final ImageView img1Style = (ImageView) findViewById(ResourceIds2.stylePreview);
-		// Alpha is set once here. Later calls to updateFirstPreview only swap the background
+		final ImageView stylePreview = findViewById(ResourceIds2.stylePreview);
+		// Alpha is set once here. Later calls to updateStylePreview only swap the background
 		// resource, so the alpha stays as set.
-		applyOpacity(img1Style);
+		applyOpacity(stylePreview);
 
 		// Same rule as for the style: the stored background index must be below
-		// column1Layouts.length.
-		selectedSecondIndex = PreferenceStore.getInstance().getBackgroundIndex(appWidgetId);
-		ovalRow2[selectedSecondIndex].setBackgroundResource(ResourceIds.backgroundSelected);
-		updateSecondPreview(selectedSecondIndex);
+		// backgroundSlotIds.length.
+		selectedBackgroundIndex = PreferenceStore.getInstance().getBackgroundIndex(appWidgetId);
+		backgroundSlots[selectedBackgroundIndex].setBackgroundResource(ResourceIds.backgroundSelected);
+		updateBackgroundPreview(selectedBackgroundIndex);
 	}
 
 	/**
@@ -393,12 +393,12 @@ public class MemoKisekaeActivity extends BaseActivity {
 	 */
 	private void showInfoDialog() {
 		LayoutInflater inflater = LayoutInflater.from(MemoKisekaeActivity.this);
-		final View iidDetailsView = inflater.inflate(LayoutResources.infoDialog, null);
+		final View dialogView = inflater.inflate(LayoutResources.infoDialog, null);
 		final CustomDialog dialog = new CustomDialog(MemoKisekaeActivity.this);
-		dialog.setCustomView(iidDetailsView);
+		dialog.setCustomView(dialogView);
 		dialog.show();
 
-        View btnOK = iidDetailsView.findViewById(ResourceIds2.okButton);
+        View btnOK = dialogView.findViewById(ResourceIds2.okButton);
         btnOK.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				playClickSound();
@@ -407,25 +407,25 @@ public class MemoKisekaeActivity extends BaseActivity {
 		});
 	}
 
-private void updateSecondPreview(int index) {
-		final ImageView imgOptionsMemoPreview = (ImageView) findViewById(ResourceIds2.backgroundPreview);
+	private void updateBackgroundPreview(int index) {
+		final ImageView backgroundPreview = findViewById(ResourceIds2.backgroundPreview);
 		// The index comes from a tag or a stored preference. A value past the end of
 		// BACKGROUND_IMAGES throws.
 		int previewResId = ImageResources.BACKGROUND_IMAGES[index];
-		imgOptionsMemoPreview.setBackgroundResource(previewResId);
+		backgroundPreview.setBackgroundResource(previewResId);
 	}
 
-	private void applyOpacity(ImageView img1Style) {
+	private void applyOpacity(ImageView stylePreview) {
 		// The stored value is a percentage: 75 gives alpha 0.75, and 0 makes the preview fully
 		// transparent.
-		img1Style.setAlpha(PreferenceStore.getInstance().getAlpha(appWidgetId) / 100f);
+		stylePreview.setAlpha(PreferenceStore.getInstance().getAlpha(appWidgetId) / 100f);
 	}
 
-	private void updateFirstPreview(int index) {
-		final ImageView img1Style = (ImageView) findViewById(ResourceIds2.stylePreview);
+	private void updateStylePreview(int index) {
+		final ImageView stylePreview = findViewById(ResourceIds2.stylePreview);
 		// Same bound as above: the index must be below STYLE_IMAGES.length.
 		int resId = ImageResources.STYLE_IMAGES[index];
-		img1Style.setBackgroundResource(resId);
+		stylePreview.setBackgroundResource(resId);
 	}
 
 }

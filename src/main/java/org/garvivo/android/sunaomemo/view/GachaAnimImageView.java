@@ -303,7 +303,7 @@ public class GachaAnimImageView extends ImageView {
   /**
    * Only one listener is kept; a later call replaces it and null removes it.
    */
-  public void setOnListener(OnAnimationEndListener listener) {
+  public void setOnAnimationEndListener(OnAnimationEndListener listener) {
     this.listener = listener;
   }
 
