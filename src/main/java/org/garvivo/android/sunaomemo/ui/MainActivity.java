@@ -131,18 +131,17 @@ public class MainActivity extends BaseActivity {
 
         // Launch state 0 means first run. The premium dialog then shows once, without the option
         // to hide it, and the state is moved to 1 so it does not repeat.
-        int startNum = PreferenceStore.getInstance().getLaunchState();
-        if (startNum == 0) {
+        int launchState = PreferenceStore.getInstance().getLaunchState();
+        if (launchState == 0) {
             showPurchaseDialog(false);
             PreferenceStore.getInstance().setLaunchState(1);
         }
-        initNotifications();
+        initReviewPrompt();
 
         //音量ボタンをメディアの音量にする。
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        Intent i = getIntent();
-        handleLaunchIntent(i);
+        handleLaunchIntent(getIntent());
 
         PermissionUtils.requestNotificationPermission(this);
     }
@@ -177,7 +176,7 @@ public class MainActivity extends BaseActivity {
         };
 
         for (int i = 0; i < cells.length; ++i) {
-            ImageView iv = (ImageView) findViewById(cells[i]);
+            ImageView iv = findViewById(cells[i]);
             iv.setTag(i);
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -186,7 +185,7 @@ public class MainActivity extends BaseActivity {
                     // Only the previous and the new cell change highlight, so the stored index
                     // must always match the highlighted cell.
                     int oldIndex = PreferenceStore.getInstance().getTextColorIndex(appWidgetId);
-                    ImageView old = (ImageView) findViewById(cells[oldIndex]);
+                    ImageView old = findViewById(cells[oldIndex]);
                     old.setBackgroundColor(Color.parseColor("#00000000"));
 
                     v.setBackgroundColor(Color.parseColor("#bbbbbb"));
@@ -199,7 +198,7 @@ public class MainActivity extends BaseActivity {
 
         // 現在の状態を反映
         int index = PreferenceStore.getInstance().getTextColorIndex(appWidgetId);
-        ((ImageView) findViewById(cells[index])).setBackgroundColor(Color.parseColor("#bbbbbb"));
+        findViewById(cells[index]).setBackgroundColor(Color.parseColor("#bbbbbb"));
     }
 
     @Override
@@ -210,8 +209,7 @@ public class MainActivity extends BaseActivity {
         // would overwrite the widget id just taken from the newer intent, so once a new intent has
         // arrived it is skipped from then on.
         if (!newIntentReceived) {
-            Intent i = getIntent();
-            readWidgetIntent(i);
+            readWidgetIntent(getIntent());
         }
 
         refreshViews();
@@ -333,10 +331,10 @@ public class MainActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        backgroundImageView = (ImageView) findViewById(ResourceIds2.memoBackgroundImage);
-        frameView = (ImageView) findViewById(ResourceIds2.memoFrameImage);
-        memoTextView = (TextView) findViewById(ResourceIds2.memoText);
-        counterView = (TextView) findViewById(ResourceIds2.remainingCountText);
+        backgroundImageView = findViewById(ResourceIds2.memoBackgroundImage);
+        frameView = findViewById(ResourceIds2.memoFrameImage);
+        memoTextView = findViewById(ResourceIds2.memoText);
+        counterView = findViewById(ResourceIds2.remainingCountText);
         findViewById(ResourceIds2.memoArea).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -365,7 +363,7 @@ public class MainActivity extends BaseActivity {
      */
     private void setupNewsBadge() {
         Calendar now = Calendar.getInstance();
-        final ImageView badge = (ImageView) findViewById(ResourceIds2.newsBadge);
+        final ImageView badge = findViewById(ResourceIds2.newsBadge);
         badge.setVisibility(View.GONE);
         if (Calendar.WEDNESDAY == now.get(Calendar.DAY_OF_WEEK)) {
             int nowDayOfYear = now.get(Calendar.DAY_OF_YEAR);
@@ -395,8 +393,7 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        View ivThemePicker = findViewById(ResourceIds2.settingsButton);
-        ivThemePicker.setOnClickListener(new View.OnClickListener() {
+        findViewById(ResourceIds2.settingsButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // テーマピッカーを開く
@@ -407,7 +404,7 @@ public class MainActivity extends BaseActivity {
 
     private void setupPremiumPrompt() {
         if (PreferenceStore.getInstance().isPremiumPromptEnabled()) {
-            TextView textView = (TextView) findViewById(ResourceIds2.premiumText);
+            TextView textView = findViewById(ResourceIds2.premiumText);
             textView.setText(StringResources.premiumLabel);
             findViewById(ResourceIds2.premiumButton).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -422,17 +419,14 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initServices() {
-        StartupChecker checker = new StartupChecker(this);
-        checker.check();
+        new StartupChecker(this).check();
 
-        NoticeManager noticeManager = new NoticeManager();
-        noticeManager.showNoticeIfNeeded(this);
+        new NoticeManager().showNoticeIfNeeded(this);
 
-        ThemeLoader themeLoader = new ThemeLoader();
-        themeLoader.load(this, (ImageView) findViewById(ResourceIds2.bannerImage), (TextView) findViewById(ResourceIds2.bannerText));
+        new ThemeLoader().load(this, findViewById(ResourceIds2.bannerImage), findViewById(ResourceIds2.bannerText));
     }
 
-    private void initNotifications() {
+    private void initReviewPrompt() {
         ReviewPrompt.onLaunch(this);
     }
 
@@ -476,9 +470,9 @@ public class MainActivity extends BaseActivity {
         int energy = PreferenceStore.getInstance().getEnergy();
         if (energy == 0) {
             long currentTime = System.currentTimeMillis();
-            long time = PreferenceStore.getInstance().getRewardTime();
+            long rewardTime = PreferenceStore.getInstance().getRewardTime();
 
-            long diff = Math.abs(currentTime - time);
+            long diff = Math.abs(currentTime - rewardTime);
             if (diff > 10800000L) {
                 // 時間になった
                 return 1;
@@ -550,8 +544,8 @@ public class MainActivity extends BaseActivity {
             // negative span.
             long time = Math.abs(now - last) + restTime;
 
-            int fullDec = (int) (time / 300000L);
-            energy += fullDec;
+            int gained = (int) (time / 300000L);
+            energy += gained;
 
             // Anything past 4 is dropped along with the remainder, so a long absence never stores
             // more than a full bar.
@@ -634,25 +628,25 @@ public class MainActivity extends BaseActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         if (isSingle) {
             view = inflater.inflate(LayoutResources.dialogRewardSingle, null);
-            ImageView imageView = (ImageView) view.findViewById(ResourceIds2.rewardImage1);
+            ImageView imageView = view.findViewById(ResourceIds2.rewardImage1);
             imageView.setImageResource(ImageResources.getInstance().getImage(kisekaeList.get(0)));
         } else {
             // それぞれの絵を設定
             view = inflater.inflate(LayoutResources.dialogRewardMulti, null);
-            ImageView imageView1 = (ImageView) view.findViewById(ResourceIds2.rewardImage1);
+            ImageView imageView1 = view.findViewById(ResourceIds2.rewardImage1);
             imageView1.setImageResource(ImageResources.getInstance().getImage(kisekaeList.get(0)));
-            ImageView imageView2 = (ImageView) view.findViewById(ResourceIds2.rewardImage2);
+            ImageView imageView2 = view.findViewById(ResourceIds2.rewardImage2);
             imageView2.setImageResource(ImageResources.getInstance().getImage(kisekaeList.get(1)));
-            ImageView imageView3 = (ImageView) view.findViewById(ResourceIds2.rewardImage3);
+            ImageView imageView3 = view.findViewById(ResourceIds2.rewardImage3);
             imageView3.setImageResource(ImageResources.getInstance().getImage(kisekaeList.get(2)));
-            ImageView imageView4 = (ImageView) view.findViewById(ResourceIds2.rewardImage4);
+            ImageView imageView4 = view.findViewById(ResourceIds2.rewardImage4);
             imageView4.setImageResource(ImageResources.getInstance().getImage(kisekaeList.get(3)));
         }
 
         dialog = new CustomDialog(this);
         dialog.setCustomView(view);
 
-        TextView title = (TextView) view.findViewById(ResourceIds2.rewardTitle);
+        TextView title = view.findViewById(ResourceIds2.rewardTitle);
         if (type == 1) {
             title.setText(StringResources.bonusTitle);
         } else {
@@ -690,7 +684,7 @@ public class MainActivity extends BaseActivity {
             // ガチャフラグをリセット
             PreferenceStore.getInstance().setGachaResetPending(false);
 
-            showConfirmDialog();
+            showGachaResetDialog();
         } else {
             int energy = PreferenceStore.getInstance().getEnergy();
             if (energy <= 0) {
@@ -710,7 +704,7 @@ public class MainActivity extends BaseActivity {
     }
 
 
-    private void showConfirmDialog() {
+    private void showGachaResetDialog() {
         View view = LayoutInflater.from(this).inflate(LayoutResources.dialogGachaReset, null);
         final CustomDialog dialog = new CustomDialog(this);
         dialog.setCustomView(view);
@@ -727,35 +721,35 @@ public class MainActivity extends BaseActivity {
 
     // ガチャポイントの残数
     private void updateStarIcons(int star) {
-        final ImageView obj1 = (ImageView) findViewById(ResourceIds2.star1);
-        final ImageView obj2 = (ImageView) findViewById(ResourceIds2.star2);
-        final ImageView obj3 = (ImageView) findViewById(ResourceIds2.star3);
-        final ImageView obj4 = (ImageView) findViewById(ResourceIds2.star4);
+        final ImageView star1 = findViewById(ResourceIds2.star1);
+        final ImageView star2 = findViewById(ResourceIds2.star2);
+        final ImageView star3 = findViewById(ResourceIds2.star3);
+        final ImageView star4 = findViewById(ResourceIds2.star4);
         if (star == 0) {
-            obj1.setVisibility(View.GONE);
-            obj2.setVisibility(View.GONE);
-            obj3.setVisibility(View.GONE);
-            obj4.setVisibility(View.GONE);
+            star1.setVisibility(View.GONE);
+            star2.setVisibility(View.GONE);
+            star3.setVisibility(View.GONE);
+            star4.setVisibility(View.GONE);
         } else if (star == 1) {
-            obj1.setVisibility(View.VISIBLE);
-            obj2.setVisibility(View.GONE);
-            obj3.setVisibility(View.GONE);
-            obj4.setVisibility(View.GONE);
+            star1.setVisibility(View.VISIBLE);
+            star2.setVisibility(View.GONE);
+            star3.setVisibility(View.GONE);
+            star4.setVisibility(View.GONE);
         } else if (star == 2) {
-            obj1.setVisibility(View.VISIBLE);
-            obj2.setVisibility(View.VISIBLE);
-            obj3.setVisibility(View.GONE);
-            obj4.setVisibility(View.GONE);
+            star1.setVisibility(View.VISIBLE);
+            star2.setVisibility(View.VISIBLE);
+            star3.setVisibility(View.GONE);
+            star4.setVisibility(View.GONE);
         } else if (star == 3) {
-            obj1.setVisibility(View.VISIBLE);
-            obj2.setVisibility(View.VISIBLE);
-            obj3.setVisibility(View.VISIBLE);
-            obj4.setVisibility(View.GONE);
+            star1.setVisibility(View.VISIBLE);
+            star2.setVisibility(View.VISIBLE);
+            star3.setVisibility(View.VISIBLE);
+            star4.setVisibility(View.GONE);
         } else if (star >= 4) {
-            obj1.setVisibility(View.VISIBLE);
-            obj2.setVisibility(View.VISIBLE);
-            obj3.setVisibility(View.VISIBLE);
-            obj4.setVisibility(View.VISIBLE);
+            star1.setVisibility(View.VISIBLE);
+            star2.setVisibility(View.VISIBLE);
+            star3.setVisibility(View.VISIBLE);
+            star4.setVisibility(View.VISIBLE);
         }
     }
 
@@ -765,27 +759,27 @@ public class MainActivity extends BaseActivity {
      * tag the same way.
      */
     private void showGachaEmptyIcon() {
-        final ImageView imageView = (ImageView) findViewById(ResourceIds2.gachaIcon);
+        final ImageView imageView = findViewById(ResourceIds2.gachaIcon);
         imageView.setImageResource(ResourceIds.gachaEmpty);
         imageView.setTag(ResourceIds.gachaEmpty);
 
-        TextView tv = (TextView) findViewById(ResourceIds2.gachaLabel);
+        TextView tv = findViewById(ResourceIds2.gachaLabel);
         tv.setText(StringResources.gachaEmpty);
     }
 
     // 広告準備完了
     private void showGachaReadyIcon() {
-        final ImageView imageView = (ImageView) findViewById(ResourceIds2.gachaIcon);
+        final ImageView imageView = findViewById(ResourceIds2.gachaIcon);
         imageView.setImageResource(ResourceIds.gachaReady);
         imageView.setTag(ResourceIds.gachaReady);
     }
 
     private void showGachaWaitingIcon() {
-        final ImageView imageView = (ImageView) findViewById(ResourceIds2.gachaIcon);
+        final ImageView imageView = findViewById(ResourceIds2.gachaIcon);
         imageView.setImageResource(ResourceIds.gachaWaiting);
         imageView.setTag(ResourceIds.gachaWaiting);
 
-        TextView tv = (TextView) findViewById(ResourceIds2.gachaLabel);
+        TextView tv = findViewById(ResourceIds2.gachaLabel);
         tv.setText(StringResources.gachaWaiting);
     }
 
@@ -802,12 +796,12 @@ public class MainActivity extends BaseActivity {
             View view = inflater.inflate(LayoutResources.dialogMessage, null);
             dialog.setCustomView(view);
 
-            TextView tvMainMsg = (TextView) view.findViewById(ResourceIds2.messageText);
+            TextView tvMainMsg = view.findViewById(ResourceIds2.messageText);
             tvMainMsg.setText(StringResources.rewardMessage);
 
-            Button btNagative = (Button) view.findViewById(ResourceIds2.negativeButton);
-            btNagative.setText(StringResources.close);
-            btNagative.setOnClickListener(new View.OnClickListener() {
+            Button negativeButton = view.findViewById(ResourceIds2.negativeButton);
+            negativeButton.setText(StringResources.close);
+            negativeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.cancel();
@@ -841,7 +835,7 @@ public class MainActivity extends BaseActivity {
         final ImageView[] themeViews = new ImageView[themeSwatchIds.length];
 
         for (int i = 0; i < themeViews.length; ++i) {
-            themeViews[i] = (ImageView) dialogView.findViewById(themeSwatchIds[i]);
+            themeViews[i] = dialogView.findViewById(themeSwatchIds[i]);
             themeViews[i].setTag(i);
             themeViews[i].setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -869,7 +863,7 @@ public class MainActivity extends BaseActivity {
         // 　フレーム選択
         final ImageView[] frameViews = new ImageView[frameSwatchIds.length];
         for (int i = 0; i < frameViews.length; ++i) {
-            frameViews[i] = (ImageView) dialogView.findViewById(frameSwatchIds[i]);
+            frameViews[i] = dialogView.findViewById(frameSwatchIds[i]);
             frameViews[i].setTag(i);
             frameViews[i].setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -891,34 +885,31 @@ public class MainActivity extends BaseActivity {
         frameViews[frame].setBackgroundColor(Color.parseColor("#DDDDDD"));
 
         // ON/OFF
-        final ToggleButton t1 = (ToggleButton) dialogView.findViewById(ResourceIds2.soundToggle);
-        boolean isOn1 = PreferenceStore.getInstance().isSoundEnabled();
-        t1.setChecked(isOn1);
-        t1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        final ToggleButton soundToggle = dialogView.findViewById(ResourceIds2.soundToggle);
+        soundToggle.setChecked(PreferenceStore.getInstance().isSoundEnabled());
+        soundToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 PreferenceStore.getInstance().setSoundEnabled(isChecked);
             }
         });
-        final ToggleButton t2 = (ToggleButton) dialogView.findViewById(ResourceIds2.effectToggle);
-        boolean isOn2 = PreferenceStore.getInstance().isEffectEnabled();
-        t2.setChecked(isOn2);
-        t2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        final ToggleButton effectToggle = dialogView.findViewById(ResourceIds2.effectToggle);
+        effectToggle.setChecked(PreferenceStore.getInstance().isEffectEnabled());
+        effectToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 PreferenceStore.getInstance().setEffectEnabled(isChecked);
             }
         });
-        final ToggleButton t3 = (ToggleButton) dialogView.findViewById(ResourceIds2.reminderToggle);
+        final ToggleButton reminderToggle = dialogView.findViewById(ResourceIds2.reminderToggle);
         // The reminder shows as on only when exact alarms and notifications are both allowed,
         // whatever the stored preference says.
         if (PermissionUtils.canScheduleExactAlarms(this) && PermissionUtils.areNotificationsEnabled(getApplicationContext())) {
-            boolean isOn3 = PreferenceStore.getInstance().isReminderEnabled();
-            t3.setChecked(isOn3);
+            reminderToggle.setChecked(PreferenceStore.getInstance().isReminderEnabled());
         } else {
-            t3.setChecked(false);
+            reminderToggle.setChecked(false);
         }
-        t3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        reminderToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Without a permission the toggle is forced back off and the preference is left
@@ -926,10 +917,10 @@ public class MainActivity extends BaseActivity {
                 // exact alarms (type 2).
                 if (!PermissionUtils.areNotificationsEnabled(getApplicationContext())) {
                     PermissionUtils.showPermissionDialog(MainActivity.this, 1);
-                    t3.setChecked(false);
+                    reminderToggle.setChecked(false);
                 } else if (!PermissionUtils.canScheduleExactAlarms(MainActivity.this)) {
                     PermissionUtils.showPermissionDialog(MainActivity.this, 2);
-                    t3.setChecked(false);
+                    reminderToggle.setChecked(false);
                 } else {
                     PreferenceStore.getInstance().setReminderEnabled(isChecked);
                 }
@@ -950,8 +941,8 @@ public class MainActivity extends BaseActivity {
             if (getPalettePanelVisibility() == View.VISIBLE) {
                 hidePalettePanel();
                 return true;
-            } else if (getTextSizePanelVisibility() == View.VISIBLE) {
-                hideTextSizePanel();
+            } else if (getAlphaPanelVisibility() == View.VISIBLE) {
+                hideAlphaPanel();
                 return true;
             }
         }
@@ -963,7 +954,7 @@ public class MainActivity extends BaseActivity {
      * inside the dialog's view, while this activity-level lookup finds the panel. The same holds
      * for textColorSetting.
      */
-    private int getTextSizePanelVisibility() {
+    private int getAlphaPanelVisibility() {
         return findViewById(ResourceIds2.alphaSetting).getVisibility();
     }
 
@@ -971,7 +962,7 @@ public class MainActivity extends BaseActivity {
         return findViewById(ResourceIds2.textColorSetting).getVisibility();
     }
 
-    private void hideTextSizePanel() {
+    private void hideAlphaPanel() {
         findViewById(ResourceIds2.alphaSetting).setVisibility(View.GONE);
     }
 
@@ -979,7 +970,7 @@ public class MainActivity extends BaseActivity {
         findViewById(ResourceIds2.textColorSetting).setVisibility(View.GONE);
     }
 
-    private void showTextSizePanel() {
+    private void showAlphaPanel() {
         findViewById(ResourceIds2.alphaSetting).setVisibility(View.VISIBLE);
     }
 
@@ -998,9 +989,9 @@ public class MainActivity extends BaseActivity {
                 // Opening the dress-up screen clears both the badge and its stored flag, so the
                 // badge does not come back on the next resume.
                 playClickSound();
-                View upgradeView = findViewById(ResourceIds2.kisekaeBadge);
-                if (upgradeView.getVisibility() == View.VISIBLE) {
-                    upgradeView.setVisibility(View.GONE);
+                View kisekaeBadge = findViewById(ResourceIds2.kisekaeBadge);
+                if (kisekaeBadge.getVisibility() == View.VISIBLE) {
+                    kisekaeBadge.setVisibility(View.GONE);
                     PreferenceStore.getInstance().setNewKisekae(false);
                 }
                 Intent intent = new Intent(getApplicationContext(), MemoKisekaeActivity.class);
@@ -1013,10 +1004,10 @@ public class MainActivity extends BaseActivity {
                 View iv = findViewById(ResourceIds2.gachaIcon);
                 // With no tag yet the state stays 0, which matches none of the ids and falls
                 // through to spending a ticket.
-                Object obj = iv.getTag();
+                Object tag = iv.getTag();
                 int state = 0;
-                if (obj != null) {
-                    state = (int) obj;
+                if (tag != null) {
+                    state = (int) tag;
                 }
 
                 if (state == ResourceIds.gachaReady) {
@@ -1068,7 +1059,7 @@ public class MainActivity extends BaseActivity {
         final CustomDialog dialog = new CustomDialog(this);
         dialog.setCustomView(displayModeView);
 
-        RadioGroup radioGroup = (RadioGroup) displayModeView.findViewById(ResourceIds2.displayModeGroup);
+        RadioGroup radioGroup = displayModeView.findViewById(ResourceIds2.displayModeGroup);
         // The listener is attached before the stored mode is pre-checked. The first callback is
         // therefore the programmatic selection, and the first flag keeps it silent. If the stored
         // mode is outside 0 to 3, nothing is pre-checked and the first real tap makes no sound.
@@ -1094,16 +1085,16 @@ public class MainActivity extends BaseActivity {
             }
         });
         if (displayMode == 0) {
-            RadioButton button = (RadioButton) displayModeView.findViewById(ResourceIds2.displayModeLarge);
+            RadioButton button = displayModeView.findViewById(ResourceIds2.displayModeLarge);
             button.setChecked(true);
         } else if (displayMode == 1) {
-            RadioButton button = (RadioButton) displayModeView.findViewById(ResourceIds2.displayModeDefault);
+            RadioButton button = displayModeView.findViewById(ResourceIds2.displayModeDefault);
             button.setChecked(true);
         } else if (displayMode == 2) {
-            RadioButton button = (RadioButton) displayModeView.findViewById(ResourceIds2.displayModeMini);
+            RadioButton button = displayModeView.findViewById(ResourceIds2.displayModeMini);
             button.setChecked(true);
         } else if (displayMode == 3) {
-            RadioButton button = (RadioButton) displayModeView.findViewById(ResourceIds2.displayModeNone);
+            RadioButton button = displayModeView.findViewById(ResourceIds2.displayModeNone);
             button.setChecked(true);
         }
 
@@ -1147,10 +1138,10 @@ public class MainActivity extends BaseActivity {
 
         //初期テキストの設定
         final String text = PreferenceStore.getInstance().getMemoText(appWidgetId);
-        final TextView label = (TextView) memoEditView.findViewById(ResourceIds2.remainingCountText);
+        final TextView label = memoEditView.findViewById(ResourceIds2.remainingCountText);
         label.setText(String.format(getString(StringResources.remainingCount), 10000 - text.length()));
 
-        memoEditText = (EditText) memoEditView.findViewById(ResourceIds2.memoEdit);
+        memoEditText = memoEditView.findViewById(ResourceIds2.memoEdit);
         memoEditText.setText(text);
         memoEditText.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1189,18 +1180,16 @@ public class MainActivity extends BaseActivity {
                 try {
                     Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
                     intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-                    String prompt = getString(StringResources.speechPrompt);
-                    intent.putExtra(RecognizerIntent.EXTRA_PROMPT, prompt);
+                    intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(StringResources.speechPrompt));
                     intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
                     // 1480 is the request code that onActivityResult checks for voice input.
                     // Devices with no recognizer throw ActivityNotFoundException, which shows a
                     // toast instead.
                     startActivityForResult(intent, 1480);
                 } catch (ActivityNotFoundException e) {
-                    Toast t = Toast.makeText(MainActivity.this,
+                    Toast.makeText(MainActivity.this,
                             getString(StringResources.speechNotSupported),
-                            Toast.LENGTH_LONG);
-                    t.show();
+                            Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -1245,7 +1234,7 @@ public class MainActivity extends BaseActivity {
                 // the result is ignored.
                 if (memoEditText != null) {
                     String src = memoEditText.getText().toString();
-                    String dst = sb.toString();
+                    String inserted = sb.toString();
                     int cursor = memoEditText.getSelectionStart();
                     UiDelay.runDelayed(new UiDelay.DelayedAction() {
                         @Override
@@ -1259,7 +1248,7 @@ public class MainActivity extends BaseActivity {
                             }
 
                             StringBuilder merge = new StringBuilder();
-                            merge.append(head).append(dst);
+                            merge.append(head).append(inserted);
                             String str = merge.toString() + tail;
                             memoEditText.setText(str);
                             memoEditText.setSelection(merge.length());
@@ -1281,11 +1270,10 @@ public class MainActivity extends BaseActivity {
         if (appWidgetId != 0) {
             view.findViewById(ResourceIds2.statusBarLayout).setVisibility(View.GONE);
         } else {
-            final ToggleButton statusBarButton = (ToggleButton) view.findViewById(ResourceIds2.statusBarToggle);
+            final ToggleButton statusBarButton = view.findViewById(ResourceIds2.statusBarToggle);
 
             if (PermissionUtils.areNotificationsEnabled(getApplicationContext())) {
-                boolean update_interval = PreferenceStore.getInstance().isStatusBarEnabled();
-                statusBarButton.setChecked(update_interval);
+                statusBarButton.setChecked(PreferenceStore.getInstance().isStatusBarEnabled());
             } else {
                 statusBarButton.setChecked(false);
             }
@@ -1399,8 +1387,8 @@ public class MainActivity extends BaseActivity {
             // value.
             public void onClick(View v) {
                 playClickSound();
-                setupTextSizeControls();
-                showTextSizePanel();
+                setupAlphaControls();
+                showAlphaPanel();
                 dialog.cancel();
             }
         });
@@ -1425,12 +1413,12 @@ public class MainActivity extends BaseActivity {
         tv.setTextColor(color);
     }
 
-    private void applyBackgroundImage(int targetIndex) {
-        backgroundImageView.setBackgroundResource(ImageResources.backgrounds[targetIndex]);
+    private void applyBackgroundImage(int backgroundIndex) {
+        backgroundImageView.setBackgroundResource(ImageResources.backgrounds[backgroundIndex]);
     }
 
-    private void applyMemoBackground(int targetIndex) {
-        frameView.setBackgroundResource(ImageResources.frames[targetIndex]);
+    private void applyMemoFrame(int frameIndex) {
+        frameView.setBackgroundResource(ImageResources.frames[frameIndex]);
     }
 
     /**
@@ -1478,7 +1466,7 @@ public class MainActivity extends BaseActivity {
         }
         sb.append("  k:mm");
         String str = (String) DateFormat.format(sb.toString(), PreferenceStore.getInstance().getUpdateTime(appWidgetId));
-        TextView tv = (TextView) findViewById(ResourceIds2.dateText);
+        TextView tv = findViewById(ResourceIds2.dateText);
         tv.setText(str);
     }
 
@@ -1487,21 +1475,21 @@ public class MainActivity extends BaseActivity {
      * is 12sp with 6, and any other value is 22sp with 3.
      */
     private void refreshMemoContent() {
-        int targetIndex = PreferenceStore.getInstance().getFrameType(appWidgetId);
-        int memoBackground = PreferenceStore.getInstance().getBackgroundType(appWidgetId);
-        int displayMode = PreferenceStore.getInstance().getDisplayMode(appWidgetId);
+        int frameType = PreferenceStore.getInstance().getFrameType(appWidgetId);
+        int backgroundType = PreferenceStore.getInstance().getBackgroundType(appWidgetId);
+        int mode = PreferenceStore.getInstance().getDisplayMode(appWidgetId);
 
         String text = PreferenceStore.getInstance().getMemoText(appWidgetId);
 
         float textSize;
         int line;
-        if (displayMode == 0) {
+        if (mode == 0) {
             textSize = 17F;
             line = 4;
-        } else if (displayMode == 1) {
+        } else if (mode == 1) {
             textSize = 14F;
             line = 5;
-        } else if (displayMode == 2) {
+        } else if (mode == 2) {
             textSize = 12F;
             line = 6;
         } else {
@@ -1516,8 +1504,8 @@ public class MainActivity extends BaseActivity {
         counterView.setText(String.format(getString(StringResources.remainingCount), 10000 - text.length()));
 
         applyTextColor(memoTextView);
-        applyBackgroundImage(memoBackground);
-        applyMemoBackground(targetIndex);
+        applyBackgroundImage(backgroundType);
+        applyMemoFrame(frameType);
 
         refreshCalendarVisibility();
         applyBackgroundAlpha(backgroundImageView);
@@ -1527,10 +1515,10 @@ public class MainActivity extends BaseActivity {
      * The seek bar stores its value offset by 30. A stored 70 sets progress to 40, and progress 0
      * saves 30. Each change is saved and applied at once.
      */
-    private void setupTextSizeControls() {
+    private void setupAlphaControls() {
         findViewById(ResourceIds2.alphaSetting).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                hideTextSizePanel();
+                hideAlphaPanel();
             }
         });
 
@@ -1540,12 +1528,12 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        int textSizeLevel = PreferenceStore.getInstance().getAlpha(appWidgetId);
-        final TextView label = (TextView) findViewById(ResourceIds2.alphaLabel);
-        label.setText(String.format(getString(StringResources.alphaFormat), textSizeLevel));
+        int alphaLevel = PreferenceStore.getInstance().getAlpha(appWidgetId);
+        final TextView label = findViewById(ResourceIds2.alphaLabel);
+        label.setText(String.format(getString(StringResources.alphaFormat), alphaLevel));
 
-        SeekBar seek = (SeekBar) findViewById(ResourceIds2.alphaSeekBar);
-        seek.setProgress(textSizeLevel - 30);
+        SeekBar seek = findViewById(ResourceIds2.alphaSeekBar);
+        seek.setProgress(alphaLevel - 30);
         seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // シークバーの値は30からの差分
@@ -1594,7 +1582,7 @@ public class MainActivity extends BaseActivity {
                 dialog.cancel();
                 PreferenceStore.getInstance().setReviewed(true);
 
-                showConfirmModeDialog();
+                showReviewThanksDialog();
             }
         });
 
@@ -1615,7 +1603,7 @@ public class MainActivity extends BaseActivity {
         });
     }
 
-    private void showInfoDialog() {
+    private void showPremiumDetailDialog() {
         View view = LayoutInflater.from(this).inflate(LayoutResources.dialogPremiumDetail, null);
         final CustomDialog dialog = new CustomDialog(this);
         dialog.setCustomView(view);
@@ -1634,13 +1622,13 @@ public class MainActivity extends BaseActivity {
      * Closing with that toggle on turns the prompt off, and setupPremiumPrompt then hides the
      * button right away.
      */
-    private void showPurchaseDialog(boolean showAlreadyPurchased) {
+    private void showPurchaseDialog(boolean showHideOption) {
         final CustomDialog dialog = new CustomDialog(this);
         View view = LayoutInflater.from(this).inflate(LayoutResources.dialogPremium, null);
         dialog.setCustomView(view);
         dialog.setCancelable(false);
 
-        if (showAlreadyPurchased) {
+        if (showHideOption) {
             view.findViewById(ResourceIds2.hideOptionLayout).setVisibility(View.VISIBLE);
             view.findViewById(ResourceIds2.hideOptionText).setVisibility(View.VISIBLE);
         } else {
@@ -1651,7 +1639,7 @@ public class MainActivity extends BaseActivity {
         view.findViewById(ResourceIds2.closeButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToggleButton toggle = (ToggleButton) view.findViewById(ResourceIds2.hideToggle);
+                ToggleButton toggle = view.findViewById(ResourceIds2.hideToggle);
                 if (toggle.isChecked()) {
                     PreferenceStore.getInstance().setPremiumPromptEnabled(false);
                     setupPremiumPrompt();
@@ -1662,7 +1650,7 @@ public class MainActivity extends BaseActivity {
         view.findViewById(ResourceIds2.detailButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showInfoDialog();
+                showPremiumDetailDialog();
             }
         });
 
@@ -1673,7 +1661,7 @@ public class MainActivity extends BaseActivity {
      * The display mode dialog opens before this one is cancelled, so there is no gap between the
      * two dialogs.
      */
-    private void showConfirmModeDialog() {
+    private void showReviewThanksDialog() {
         View view = LayoutInflater.from(this).inflate(LayoutResources.dialogReviewThanks, null);
         final CustomDialog dialog = new CustomDialog(this);
         dialog.setCustomView(view);
