@@ -14,7 +14,7 @@ public class ArtsPinAppWidgetUtils {
      * launcher that cannot pin, nothing happens.
      */
     public static void requestPinWidget(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AppWidgetManager manager = AppWidgetManager.getInstance(activity);
             if (manager.isRequestPinAppWidgetSupported()) {
                 manager.requestPinAppWidget(new ComponentName(activity, MemoWidgetProvider.class), null, null);

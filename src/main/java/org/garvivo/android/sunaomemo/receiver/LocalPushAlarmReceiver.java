@@ -27,13 +27,13 @@ public class LocalPushAlarmReceiver extends BroadcastReceiver {
         if (TextUtils.equals(action, "org.garvivo.android.sunaomemo.alarm.ALARM_LOCALPUSH")){
             // 約3日開いていない && コンプリートしていない場合はアラームを設定し直す
             if(PreferenceStore.getInstance().isLocalPushEnabled()){
-                long lastUpdateTime = PreferenceStore.getInstance().getLastOpenTime();
+                long lastOpenTime = PreferenceStore.getInstance().getLastOpenTime();
                 long nowTime = System.currentTimeMillis();
                 // 259,100,000 ms is just under 3 days (3 days = 259,200,000 ms).
-                long blackButtonTime = 259100000L;
+                long inactiveThreshold = 259100000L;
 
                 // Math.abs means a clock moved back by more than the threshold also counts.
-                if (Math.abs(nowTime - lastUpdateTime) > blackButtonTime){
+                if (Math.abs(nowTime - lastOpenTime) > inactiveThreshold){
                     if(ImageResources.getCollection().isComplete() == false){
                         // Cancel before scheduling so only one such alarm stays pending.
                         AlarmScheduler.cancelAlarm(context);

@@ -68,9 +68,7 @@ public class LiveWallpaperService extends WallpaperService {
 		matrix.postScale(scaleHeight, scaleHeight);
 		
 		// 変換データを作成
-		Bitmap resizeImage 	= Bitmap.createBitmap(image, 0, 0, nWidth, nHeight, matrix, false);
-				
-		return resizeImage;
+		return Bitmap.createBitmap(image, 0, 0, nWidth, nHeight, matrix, false);
 	}
 
 	//
@@ -167,10 +165,10 @@ public class LiveWallpaperService extends WallpaperService {
 					
 					// 画像の描画
 					if(surfaceWidth > surfaceHeight){
-						c.drawBitmap(background, (float)maxScrollX * -0.5f, offsetY, null);
+						c.drawBitmap(background, maxScrollX * -0.5f, offsetY, null);
 					}
 					else {
-						c.drawBitmap(background, -xOffset * (float)maxScrollX, offsetY, null);
+						c.drawBitmap(background, -xOffset * maxScrollX, offsetY, null);
 					}
 					
 				}
@@ -191,13 +189,13 @@ public class LiveWallpaperService extends WallpaperService {
 		 * @return	読み込んだ壁紙
 		 */
 		private Bitmap loadBackground(Context context, int index) {
-			int BACKGROUND_IMAGE_ID = ResourceIds.wallpaperSecond;
+			int backgroundImageId = ResourceIds.wallpaperSecond;
 			// Index 0 loads the first wallpaper. Any other value loads the second.
 			if (index == 0){
-				BACKGROUND_IMAGE_ID = ResourceIds.wallpaperFirst;
+				backgroundImageId = ResourceIds.wallpaperFirst;
 			}
 			// Bitmap取得
-			Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), BACKGROUND_IMAGE_ID);
+			Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), backgroundImageId);
 			// 画面サイズへリサイジング
 			Bitmap bmpScaled = LiveWallpaperService.scaleBitmap(bmp, surfaceHeight);
 			
@@ -253,8 +251,7 @@ public class LiveWallpaperService extends WallpaperService {
 				}
 				
 				// 壁紙切り替え
-				LiveWallpaperService service = LiveWallpaperService.this;				
-				switchWallpaper(service);
+				switchWallpaper(LiveWallpaperService.this);
 
 				// 描画処理を行う
 				drawFrame();			
@@ -280,13 +277,13 @@ public class LiveWallpaperService extends WallpaperService {
 		
 		/**
 		 * 推奨サイズの変化時に呼ばれる<br/>
-		 * @param	outWidth	幅
-		 * @param	outHeight	高さ
+		 * @param	desiredWidth	幅
+		 * @param	desiredHeight	高さ
 		 */
 		@Override
-		public void onDesiredSizeChanged(int outWidth, int outHeight) {
+		public void onDesiredSizeChanged(int desiredWidth, int desiredHeight) {
 			// 幅を縦横両方に渡す
-			super.onDesiredSizeChanged(outWidth, outWidth);
+			super.onDesiredSizeChanged(desiredWidth, desiredWidth);
 		}
 			
 		/**
