@@ -66,7 +66,7 @@ public abstract class AlarmScheduler {
     /** The notification manager, with the channel created on API 26 and above. */
     static NotificationManager channel(Context context, String channelId, int importance) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(new NotificationChannel(channelId, context.getString(R.string.app_name), importance));
         }
         return nm;

@@ -1,7 +1,7 @@
 package app.permission;
 
 /**
- * Класс, содержащий идентификаторы ресурсов
+ * Class holding resource IDs.
  */
 public abstract class ResourceIds2 {
     /**

@@ -90,8 +90,7 @@ public class NoticeManager {
      */
     final static int parseIntOrDefault(String s, int def){
         try {
-            int i = Integer.parseInt(s);
-            return i;
+            return Integer.parseInt(s);
         } catch (Exception e) {
 
         }
@@ -106,18 +105,18 @@ public class NoticeManager {
         builder.setCancelable(false);
         builder.setMessage(message);
 
-        String set = "";
-        String can = "";
+        String downloadLabel = "";
+        String cancelLabel = "";
 
         if (ColorResolver.isJapanese()) {
-            set = "ダウンロード";
-            can = "キャンセル";
+            downloadLabel = "ダウンロード";
+            cancelLabel = "キャンセル";
         } else {
-            set = "Download";
-            can = "Cancel";
+            downloadLabel = "Download";
+            cancelLabel = "Cancel";
         }
 
-        builder.setPositiveButton(set, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(downloadLabel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
@@ -131,7 +130,7 @@ public class NoticeManager {
             }
         });
 
-        builder.setNegativeButton(can, null);
+        builder.setNegativeButton(cancelLabel, null);
 
         builder.show();
     }

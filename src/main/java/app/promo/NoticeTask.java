@@ -37,7 +37,7 @@ class NoticeTask implements Runnable {
             return false;
         }
 
-        int id = manager.parseIntOrDefault(tokens[0], -1);
+        int id = NoticeManager.parseIntOrDefault(tokens[0], -1);
         int preId = manager.prefs.getInt("pref_peroned_id", 0);
         // Only an id greater than the last stored one passes. A non-numeric id parses to -1 and is
         // rejected.
@@ -81,10 +81,10 @@ class NoticeTask implements Runnable {
             // 86,400,000 ms, which is 24 hours.
             if (Math.abs(difference) > 1000 * 60 * 60 * 24) {
                 manager.prefs.putLong("pref_peron_get_time", now);
-                String packageName = activity.getPackageName();
+                String appPackage = activity.getPackageName();
                 // Uses the last package segment, e.g. "a.b.c" gives "c".
-                String indexString = packageName.substring(packageName.lastIndexOf(".") + 1);
-                String url = "https://notices.example/" + "lite" + "/notification_ad/" + indexString + ".txt";
+                String lastSegment = appPackage.substring(appPackage.lastIndexOf(".") + 1);
+                String url = "https://notices.example/" + "lite" + "/notification_ad/" + lastSegment + ".txt";
                 String result = manager.fetchText(url);
                 manager.prefs.putString("pref_peron", result);
                 shouldShowPopUp = parseAndCheck(result, activity);

@@ -35,10 +35,10 @@ public class RewardedAdManager {
      * Either unit ID loads into the same field. Success replaces the held ad and failure clears
      * it. The field is updated before the caller's callback runs.
      */
-    private void loadRewardedAd(Context context, String adId, final RewardedAdCallback callback) {
+    private void loadRewardedAd(Context context, String adUnitId, final RewardedAdCallback callback) {
         RewardedAd.load(
                 context,
-                adId,
+                adUnitId,
                 new AdRequest.Builder().build(),
                 new RewardedAdLoadCallback() {
                     @Override
