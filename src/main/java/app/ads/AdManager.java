@@ -24,27 +24,27 @@ import java.util.ArrayList;
 public class AdManager {
 
     public interface AdLoadCallback {
-        void onAdLoaded(AdErrorCode bundle);
-        void onAdFailed(String error);
+        void onAdLoaded(AdErrorCode code);
+        void onAdFailed(String bid);
     }
 
     public interface NativeCallback {
-        void onAdLoaded(AdErrorCode bundle);
+        void onAdLoaded(AdErrorCode code);
         void onNativeLoaded(NativeAd ad);
     }
 
     public interface CustomLayoutCallback {
-        void onAdLoaded(AdErrorCode bundle);
+        void onAdLoaded(AdErrorCode code);
         void onCustomLayoutLoaded(CustomLayoutAd ad);
     }
 
     public interface VideoRewardCallback {
-        void onAdLoaded(AdErrorCode bundle);
+        void onAdLoaded(AdErrorCode code);
         void onVideoRewardLoaded(VideoRewardAd ad);
     }
 
     public interface InterstitialCallback {
-        void onAdLoaded(AdErrorCode bundle);
+        void onAdLoaded(AdErrorCode code);
         void onInterstitialLoaded(InterstitialAd ad);
     }
 
@@ -97,22 +97,22 @@ public class AdManager {
     public void loadInterstitialAd(AdLoadRequest request, InterstitialCallback callback) {
         // Failures reach onAdLoaded with the AdErrorCode; a successful bid builds the ad and goes
         // to onInterstitialLoaded.
-        loadAd(request, AdFormat.INTERSTITIAL, callback::onAdLoaded, bundle -> {
-            InterstitialAd ad = new InterstitialAd(context, services, bundle);
+        loadAd(request, AdFormat.INTERSTITIAL, callback::onAdLoaded, loadedAd -> {
+            InterstitialAd ad = new InterstitialAd(context, services, loadedAd);
             callback.onInterstitialLoaded(ad);
         });
     }
 
     public void loadVideoRewardAd(AdLoadRequest request, VideoRewardCallback callback) {
-        loadAd(request, AdFormat.VIDEO_REWARD, callback::onAdLoaded, bundle -> {
-            VideoRewardAd ad = new VideoRewardAd(context, services, bundle);
+        loadAd(request, AdFormat.VIDEO_REWARD, callback::onAdLoaded, loadedAd -> {
+            VideoRewardAd ad = new VideoRewardAd(context, services, loadedAd);
             callback.onVideoRewardLoaded(ad);
         });
     }
 
     public void loadNativeAd(AdLoadRequest request, int imageLayout, NativeCallback callback) {
-        loadAd(request, AdFormat.NATIVE, callback::onAdLoaded, bundle -> {
-            NativeAd ad = new NativeAd(context, services, bundle, imageLayout);
+        loadAd(request, AdFormat.NATIVE, callback::onAdLoaded, loadedAd -> {
+            NativeAd ad = new NativeAd(context, services, loadedAd, imageLayout);
             callback.onNativeLoaded(ad);
         });
     }
@@ -123,78 +123,77 @@ public class AdManager {
     }
 
     public void loadCustomLayoutAd(AdLoadRequest request, int layoutId, CustomLayoutCallback callback) {
-        loadAd(request, AdFormat.CUSTOM_LAYOUT, callback::onAdLoaded, bundle -> {
-            CustomLayoutAd ad = new CustomLayoutAd(context, services, bundle, layoutId);
+        loadAd(request, AdFormat.CUSTOM_LAYOUT, callback::onAdLoaded, loadedAd -> {
+            CustomLayoutAd ad = new CustomLayoutAd(context, services, loadedAd, layoutId);
             callback.onCustomLayoutLoaded(ad);
         });
     }
 
-    public final void loadAd(AdLoadRequest request, AdFormat type, AdErrorListener adReady, AdReadyListener readyLoad) {
+    public final void loadAd(AdLoadRequest request, AdFormat type, AdErrorListener errorListener, AdReadyListener readyListener) {
         // Returns at once; parsing, lookup and loading start later on the main looper.
-        mainHandler.post(() -> performLoad(request, type, adReady, readyLoad));
+        mainHandler.post(() -> performLoad(request, type, errorListener, readyListener));
     }
 
-    public final void performLoad(AdLoadRequest request, AdFormat type, AdErrorListener adReady, AdReadyListener readyLoad) {
+    public final void performLoad(AdLoadRequest request, AdFormat type, AdErrorListener errorListener, AdReadyListener readyListener) {
         // A payload that fails to parse is reported with no slot and no key, so the failure event
         // carries nulls there.
         results.Result tokenResult = parsing.TokenParser.parse(request.payload);
         if (!tokenResult.ok) {
-            postFailure(adReady, tokenResult.error, null, null, type);
+            postFailure(errorListener, tokenResult.error, null, null, type);
             return;
         }
         slots.ParsedToken token = (slots.ParsedToken) tokenResult.value;
         String appId = settings.appId;
-        SlotKey unitIdKey = new SlotKey(token.unitId, token.slotId);
+        SlotKey slotKey = new SlotKey(token.unitId, token.slotId);
         BidderSlot bidderSlot = registry.find(token.adSlot);
 
         // An unregistered ad slot fails before any bid is requested.
         if (bidderSlot == null) {
-            postFailure(adReady, new loading.LoadError(loading.LoadErrorReason.LOAD_AD_ERROR_LOAD_ERROR_LOADED_AD_TOKEN_GENERATE_ERROR, null, null, null), token.adSlot, unitIdKey, type);
+            postFailure(errorListener, new loading.LoadError(loading.LoadErrorReason.LOAD_AD_ERROR_LOAD_ERROR_LOADED_AD_TOKEN_GENERATE_ERROR, null, null, null), token.adSlot, slotKey, type);
             return;
         }
 
         // Loader results may come back on another thread, so each outcome is posted back to the
         // main handler before use.
-        loader.load(unitIdKey, 1000L, bidResponse -> postBidResponse(bidderSlot, bidResponse, type, adReady, request.token, readyLoad), failure -> postFailure(adReady, failure, token.adSlot, unitIdKey, type));
+        loader.load(slotKey, 1000L, bidResponse -> postBidResponse(bidderSlot, bidResponse, type, errorListener, request.token, readyListener), failure -> postFailure(errorListener, failure, token.adSlot, slotKey, type));
     }
 
-    public final void postBidResponse(BidderSlot slot, bidding.BidResponse response, AdFormat type, AdErrorListener adReady, String token, AdReadyListener readyLoad) {
-        mainHandler.post(() -> handleBidResponse(slot, response, type, adReady, token, readyLoad));
+    public final void postBidResponse(BidderSlot slot, bidding.BidResponse response, AdFormat type, AdErrorListener errorListener, String token, AdReadyListener readyListener) {
+        mainHandler.post(() -> handleBidResponse(slot, response, type, errorListener, token, readyListener));
     }
 
-    public final void handleBidResponse(BidderSlot slot, bidding.BidResponse response, AdFormat type, AdErrorListener adReady, String token, AdReadyListener readyLoad) {
+    public final void handleBidResponse(BidderSlot slot, bidding.BidResponse response, AdFormat type, AdErrorListener errorListener, String token, AdReadyListener readyListener) {
         // The registered slot, the slot id in the response and the requested format must agree
         // before an ad is requested.
         if (!loading.AdCompatibility.isLoadable(slot.adSlot, response.key.slotId, type)) {
-            postFailure(adReady, new loading.LoadError(loading.LoadErrorReason.LOAD_AD_ERROR_LOAD_ERROR_BID_RESPONSE_AD_UNLOADABLE, null, null, null), slot.adSlot, response.key, type);
+            postFailure(errorListener, new loading.LoadError(loading.LoadErrorReason.LOAD_AD_ERROR_LOAD_ERROR_BID_RESPONSE_AD_UNLOADABLE, null, null, null), slot.adSlot, response.key, type);
             return;
         }
 
-        bidder.requestAd(slot, token, response, type, ad -> postAdReady(readyLoad, ad), failure -> postFailure(adReady, failure, slot.adSlot, response.key, type));
+        bidder.requestAd(slot, token, response, type, ad -> postAdReady(readyListener, ad), failure -> postFailure(errorListener, failure, slot.adSlot, response.key, type));
     }
 
-    public final void postAdReady(AdReadyListener readyLoad, bidding.LoadedAd ad) {
-        mainHandler.post(() -> deliverLoadedAd(readyLoad, ad));
+    public final void postAdReady(AdReadyListener readyListener, bidding.LoadedAd ad) {
+        mainHandler.post(() -> deliverLoadedAd(readyListener, ad));
     }
 
-    public final void deliverLoadedAd(AdReadyListener readyLoad, bidding.LoadedAd ad) {
+    public final void deliverLoadedAd(AdReadyListener readyListener, bidding.LoadedAd ad) {
         // The listener sees the ad before the load event is tracked.
-        readyLoad.onLoaded(ad);
+        readyListener.onLoaded(ad);
         eventBus.track(new events.AdLoadedEvent(ad, 5, new timing.EventTime(1, 1, 1, clock.now()), 0L, 0.0));
     }
 
-    public final void postFailure(AdErrorListener adReady, loading.LoadError failure, slots.AdSlot token, SlotKey unitIdKey, AdFormat type) {
-        mainHandler.post(() -> reportFailure(adReady, failure, token, unitIdKey, type));
+    public final void postFailure(AdErrorListener errorListener, loading.LoadError failure, slots.AdSlot adSlot, SlotKey slotKey, AdFormat type) {
+        mainHandler.post(() -> reportFailure(errorListener, failure, adSlot, slotKey, type));
     }
 
-    public final void reportFailure(AdErrorListener adReady, loading.LoadError failure, slots.AdSlot token, SlotKey unitIdKey, AdFormat type) {
+    public final void reportFailure(AdErrorListener errorListener, loading.LoadError failure, slots.AdSlot adSlot, SlotKey slotKey, AdFormat type) {
         // The listener is told first; the failure event is sent only afterwards.
-        AdErrorCode reason = failure.getCode();
-        adReady.onError(reason);
+        errorListener.onError(failure.getCode());
 
         events.LoadFailedEvent loadFailed = new events.LoadFailedEvent(
-                token,
-                unitIdKey,
+                adSlot,
+                slotKey,
                 type,
                 failure,
                 new timing.EventTime(1, 1, 1, clock.now()),
@@ -215,12 +214,12 @@ public class AdManager {
         }
     }
 
-    public static void deliverAd(AdLoadCallback c, results.Result result) {
-        c.onAdLoaded(result.error.getCode());
+    public static void deliverAd(AdLoadCallback callback, results.Result result) {
+        callback.onAdLoaded(result.error.getCode());
     }
 
-    public static void deliverError(AdLoadCallback c, results.Result result) {
-        c.onAdFailed((String) result.value);
+    public static void deliverError(AdLoadCallback callback, results.Result result) {
+        callback.onAdFailed((String) result.value);
     }
 
     public void requestAd(AdRequest2 request, AdLoadCallback callback) {
@@ -230,8 +229,8 @@ public class AdManager {
         loader.load(
                 unitKey,
                 1000L,
-                result -> dispatchResult(callback, result),
-                result -> mainHandler.post(() -> callback.onAdLoaded(result.getCode()))
+                response -> dispatchResult(callback, response),
+                failure -> mainHandler.post(() -> callback.onAdLoaded(failure.getCode()))
         );
     }
 
@@ -258,10 +257,10 @@ public class AdManager {
         this.eventBus = services.eventBus;
     }
 
-    public final void dispatchResult(AdLoadCallback callback, bidding.BidResponse result) {
+    public final void dispatchResult(AdLoadCallback callback, bidding.BidResponse response) {
         // One clock reading is taken so the auction judges the bid at a single instant.
         timing.Timestamp now = clock.now();
-        results.Result bidResult = auction.evaluate(result.key, result.body, now);
+        results.Result bidResult = auction.evaluate(response.key, response.body, now);
 
         if (!bidResult.ok) {
             mainHandler.post(() -> deliverAd(callback, bidResult));

@@ -65,7 +65,7 @@ public abstract class DrawableUtils {
     private static Drawable applyTint(@Nullable Drawable drawable,
                                       @Nullable ColorStateList tint,
                                       @Nullable PorterDuff.Mode mode,
-                                      boolean checkable) {
+                                      boolean forceMutate) {
         if (drawable == null) {
             return null;
         }
@@ -77,7 +77,7 @@ public abstract class DrawableUtils {
             if (mode != null) {
                 DrawableCompat.setTintMode(drawable, mode);
             }
-        } else if (checkable) {
+        } else if (forceMutate) {
             drawable.mutate();
         }
         return drawable;

@@ -1,5 +1,6 @@
 package container.probe;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.ParsableByteArray;
 
 import androidx.media3.extractor.Extractor;
@@ -17,7 +18,7 @@ import java.util.List;
  * heifDelegate.
  */
 public final class HeifSniffer implements Extractor {
-  private final SingleSampleExtractor heifDelegate = new SingleSampleExtractor(-1, -1, "image/heif");
+  private final SingleSampleExtractor heifDelegate = new SingleSampleExtractor(C.INDEX_UNSET, C.LENGTH_UNSET, "image/heif");
   private final ParsableByteArray scratch = new ParsableByteArray(4);
 
   @Override
