@@ -1,6 +1,5 @@
 package app.random;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.AbstractPlatformRandom;
 
 import java.util.Random;
@@ -14,8 +13,6 @@ public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
     public Random getImpl() {
         // Fetched on each call, because the instance belongs to the current thread and must not be
         // cached or shared across threads.
-        ThreadLocalRandom current = ThreadLocalRandom.current();
-        Intrinsics.checkNotNullExpressionValue(current, "current(...)");
-        return current;
+        return ThreadLocalRandom.current();
     }
 }
